@@ -1,0 +1,234 @@
+package com.melvanix.riddles;
+
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+//creating challenge from shapes, either resource based or drawn on a canvas
+public class CChallengeFromRules extends CChallenge
+{
+	/**
+	 * A resource-based shape is shown by its id and any other shape is drawn on a canvas first.
+	 * The cast relies on IsFromResid being true only for CResBasedShape.
+	 */
+	void Set(ImageView lett_x, CCreatedDrawable drawnpic)
+	{
+		CShape shape = drawnpic.m_shape;
+		if (shape.IsFromResid() )
+		{			
+			lett_x.setImageResource(((CResBasedShape)shape).GetResId());
+		}
+		else
+		{
+			drawnpic.InitCanvas(false);
+			drawnpic.PrepareDrawable();
+			lett_x.setImageDrawable(drawnpic.GetDrawable());
+		}
+	}
+	
+	/**
+	 * Slots 3 and 6 are skipped for the four layout and 7..9 for the six layout, so null shapes
+	 * there never reach Set. Slots 1, 2, 4, 5 and all answers always need a shape.
+	 */
+	protected void SetFromRules(ImageView let_1, 
+			ImageView let_2, 
+			ImageView let_3,
+			ImageView let_4,
+			ImageView let_5,
+			ImageView let_6,
+			ImageView let_7,
+			ImageView let_8,
+			ImageView let_9,
+			ImageView ans_1,
+			ImageView ans_2,
+			ImageView ans_3,
+			ImageView ans_4,
+			ImageView ans_5)
+	{		
+		Set(let_1, m_drawnpicQuestionsList.get(0));		
+		Set(let_2, m_drawnpicQuestionsList.get(1));
+		Set(let_4, m_drawnpicQuestionsList.get(3));
+		Set(let_5, m_drawnpicQuestionsList.get(4));
+		if (!m_is4)
+		{
+			Set(let_3, m_drawnpicQuestionsList.get(2));
+			Set(let_6, m_drawnpicQuestionsList.get(5));
+		}
+		if (!m_is6)
+		{
+			Set(let_7, m_drawnpicQuestionsList.get(6));
+			Set(let_8, m_drawnpicQuestionsList.get(7));
+			Set(let_9, m_drawnpicQuestionsList.get(8));
+		}
+		Set(ans_1, m_drawnpicAnswersList.get(0));
+		Set(ans_2, m_drawnpicAnswersList.get(1));
+		Set(ans_3, m_drawnpicAnswersList.get(2));
+		Set(ans_4, m_drawnpicAnswersList.get(3));
+		Set(ans_5, m_drawnpicAnswersList.get(4));
+	}
+	
+	@Override
+	protected void SetImages(ImageView let_1, 
+			ImageView let_2, 
+			ImageView let_3,
+			ImageView let_4,
+			ImageView let_5,
+			ImageView let_6,
+			ImageView let_7,
+			ImageView let_8,
+			ImageView let_9,
+			ImageView ans_1,
+			ImageView ans_2,
+			ImageView ans_3,
+			ImageView ans_4,
+			ImageView ans_5
+			)
+	{
+		// Drawables are prepared first, then the correct question number is remapped exactly as in
+		// CChallengeFixed. The field is shifted on every call.
+		SetFromRules(let_1, let_2, let_3, let_4, let_5, let_6, let_7, let_8, let_9, 
+			ans_1, ans_2, ans_3, ans_4, ans_5);
+		
+		//correction of correct I for OneRow challenge because questions are in 2 rows like that
+		//questions
+		//[0] [1] [2] - [1]  :  [] = correctI
+		//[3] [4] [5] - [2]
+		
+		//normally it's input should be
+		//[0] [1] [2] - [1]
+		//[] [3] [4]  - [2]
+		
+		if (m_isRelation)
+		{
+			if (m_correctQuestionNum > 2)
+			{
+				if (CUiHelper.IsPortrait())
+				{
+					m_correctQuestionNum +=1;//fix for relation challenge correct I position of question for portrait
+				}
+				else
+				{
+					m_correctQuestionNum +=7;//fix for relation challenge correct I position of question for landscape
+				}
+			}
+		}
+		else if (m_isOneRow)
+			if (m_correctQuestionNum > 2)
+				m_correctQuestionNum +=6;//fix for oneRow challenge correct I position of question
+		
+		switch(m_correctQuestionNum)
+		{
+		case 1:
+			corr_answ_view_q = let_1;
+			break;
+		case 2:
+			corr_answ_view_q = let_2;
+			break;
+		case 3:
+			corr_answ_view_q = let_3;
+			break;
+		case 4:
+			corr_answ_view_q = let_4;
+			break;
+		case 5:
+			corr_answ_view_q = let_5;
+			break;
+		case 6:
+			corr_answ_view_q = let_6;
+			break;
+		case 7:
+			corr_answ_view_q = let_7;
+			break;
+		case 8:
+			corr_answ_view_q = let_8;
+			break;
+		case 9:
+			corr_answ_view_q = let_9;
+			break;
+		case 10:
+			// Unlike CChallengeFixed, 10..12 are looked up in the whole activity rather than the
+			// questions fragment.
+			corr_answ_view_q = (ImageView)m_activity.findViewById(R.id.question_10);
+			break;
+		case 11:
+			corr_answ_view_q = (ImageView)m_activity.findViewById(R.id.question_11);
+			break;
+		case 12:
+			corr_answ_view_q = (ImageView)m_activity.findViewById(R.id.question_12);
+			break;
+		}
+	}
+	
+	/**
+	 * Requires m_context to be set. Every shape, null or not, is wrapped so that both lists always
+	 * hold 9 and 5 entries and list index = slot number - 1.
+	 */
+	protected void Init(int correctAnswerNum, int correctQuestionNum, CShape q1_shape, CShape q2_shape, CShape q3_shape, 
+						CShape q4_shape, CShape q5_shape, CShape q6_shape, 
+						CShape q7_shape, CShape q8_shape, CShape q9_shape, 
+						CShape a1_shape, CShape a2_shape, CShape a3_shape,
+						CShape a4_shape, CShape a5_shape, boolean... bIsOneRow )
+	{
+		m_drawnpicQuestionsList = new ArrayList<CCreatedDrawable>();
+		m_drawnpicAnswersList = new ArrayList<CCreatedDrawable>();
+			
+		m_correctAnswerNum = correctAnswerNum;
+		m_correctQuestionNum = correctQuestionNum;
+
+		// A null q7 marks the six-question layout and a null q3 marks the four-question layout, as
+		// zero ids do in CChallengeFixed.
+		m_is6 = (q7_shape == null );
+		m_is4 = (q3_shape == null );
+		
+		m_isOneRow = bIsOneRow.length > 0 ? bIsOneRow[0] : false;
+		m_isWithoutBorders = bIsOneRow.length > 1 ? bIsOneRow[1] : false;
+		m_isRelation = bIsOneRow.length > 2 ? bIsOneRow[2] : false;
+		
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q1_shape));
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q2_shape));
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q3_shape));
+	
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q4_shape));
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q5_shape));
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q6_shape));
+		
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q7_shape));
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q8_shape));
+		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q9_shape));
+				
+		m_drawnpicAnswersList.add(new CCreatedDrawable(m_context, a1_shape));
+		m_drawnpicAnswersList.add(new CCreatedDrawable(m_context, a2_shape));
+		m_drawnpicAnswersList.add(new CCreatedDrawable(m_context, a3_shape));
+				
+		m_drawnpicAnswersList.add(new CCreatedDrawable(m_context, a4_shape));
+		m_drawnpicAnswersList.add(new CCreatedDrawable(m_context, a5_shape));
+	}
+	
+	public CChallengeFromRules(int correctAnswerNum, int correctQuestionNum, 
+							   CShape q1_shape, CShape q2_shape, CShape q3_shape, 
+							   CShape q4_shape, CShape q5_shape, CShape q6_shape, 
+							   CShape q7_shape, CShape q8_shape, CShape q9_shape, 
+							   CShape a1_shape, CShape a2_shape, CShape a3_shape,
+							   CShape a4_shape, CShape a5_shape, boolean... bIsOneRow
+							   )
+	{
+		super(correctAnswerNum);
+                            
+		Init(correctAnswerNum, correctQuestionNum, q1_shape, q2_shape, q3_shape, 
+							q4_shape, q5_shape, q6_shape, 
+							q7_shape, q8_shape, q9_shape, 
+							a1_shape, a2_shape, a3_shape,
+							a4_shape, a5_shape, bIsOneRow );
+		
+	}
+	
+	/**
+	 * Leaves both drawable lists null, so a subclass must call Init before Present.
+	 */
+	protected CChallengeFromRules(int correctAnswerNum)
+	{
+		super(correctAnswerNum);
+	}
+	
+
+}
