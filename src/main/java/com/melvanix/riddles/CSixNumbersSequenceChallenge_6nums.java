@@ -57,7 +57,7 @@ public class CSixNumbersSequenceChallenge_6nums extends CSixNumbersSequenceChall
 				boolean bRecalc = false;
 				// Checks the third even-index term (index 4), the last one built from delta1.
 				// Making the step positive guarantees non-negative terms because starts are 0..19.
-				// The rebuild also draws new start values.
+				// The rebuild also draws new start values, so it makes both steps positive.
 				if (m_q.get(0) + delta1*2 < 0) {
 					delta1 = Math.abs(delta1);
 					bRecalc = true;
@@ -68,9 +68,9 @@ public class CSixNumbersSequenceChallenge_6nums extends CSixNumbersSequenceChall
 					bRecalc = true;
 				}				
 				if (true == bRecalc) {
-					CreateQuestionNumbers_2sum(delta1, delta2);
+					CreateQuestionNumbers_2sum(Math.abs(delta1), Math.abs(delta2));
 				}					
-				break;
+				return;
 				
 			default: 
 				break;

@@ -108,20 +108,28 @@ public class RulesTest extends AppTestBase {
 	}
 
 	@Test
-	public void generatedSequencesStepEvenlyWithDistinctAnswers() {
-		for (int round = 0; round < 50; round++) {
-			CChallenge sequence = new CSixNumbersSequenceChallenge_6nums(round % 2);
+	public void generatedSequencesFollowTheirLevelsPatternWithDistinctAnswers() {
+		boolean interleaved = false;
+		for (int round = 0; round < 100; round++) {
+			int level = round % 2;
+			CChallenge sequence = new CSixNumbersSequenceChallenge_6nums(level);
 			List<Integer> q = CSixNumbersSequenceChallenge_6nums.m_q;
-			int step = q.get(1) - q.get(0);
-			assertNotEquals(0, step);
-			for (int i = 1; i < 6; i++) {
-				assertEquals(step, q.get(i) - q.get(i - 1));
-				assertTrue(q.get(i) >= 0);
+			// Level 0 steps by one delta; level 1 by one along the even places and another along the odd.
+			int gap = level + 1;
+			for (int start = 0; start <= level; start++) {
+				int step = q.get(start + gap) - q.get(start);
+				assertNotEquals(0, step);
+				for (int i = start + gap; i < 6; i += gap)
+					assertEquals(step, q.get(i) - q.get(i - gap));
 			}
+			for (int i = 0; i < 6; i++)
+				assertTrue(q.get(i) >= 0);
+			interleaved |= level == 1 && q.get(1) - q.get(0) != q.get(2) - q.get(1);
 			List<Integer> answers = CSixNumbersSequenceChallenge_6nums.m_a;
 			assertAnswers(sequence, q, answers, 6);
 			assertEquals(5, new HashSet<Integer>(answers).size());
 		}
+		assertTrue(interleaved);
 	}
 
 	@Test
