@@ -517,9 +517,9 @@ public abstract class CNineImgChallenge extends CChallengeFromRules
         int questionMarkPosition = GetQuestionMarkPosition(m_numOfQuestions);
 
 
-        // Folds both values into fixed ranges. A draw of 5 becomes 5 % 5 = 0 and then 1, so
-        // rightAnswerNum ends in 1..4. questionMarkPosition always ends in 1..8.
-        rightAnswerNum = Math.max(rightAnswerNum % m_numOfAnswers, 1);
+        // Keeps both values in range. rightAnswerNum stays 1..5; questionMarkPosition always ends
+        // in 1..8.
+        rightAnswerNum = Math.min(Math.max(rightAnswerNum, 1), m_numOfAnswers);
         questionMarkPosition = Math.max(questionMarkPosition % m_numOfQuestions, 1);
 
         // Positions are 1-based and list indices are 0-based. CreateQuestionImg must fill m_q and

@@ -127,12 +127,12 @@ public abstract class CNineNumbersChallengeType1 extends CNineNumbersChallenge {
 		CreateQuestionNumbers();
 		
 		// must be in actual 1,5 range...
-		rightAnswerNum = Math.max( rightAnswerNum % numOfAnswers, 1 );  
+		rightAnswerNum = Math.min( Math.max( rightAnswerNum, 1 ), numOfAnswers );  
 		
 		// must be in actual 1,9 range...
-		questionMarkPosition = Math.max( questionMarkPosition % numOfQuestions, 1 ); 
-		// The modulo steps above map the top value to 1: 5 % 5 = 0 is raised to 1, and position 9
-		// becomes 1. Other values, such as 3, pass through unchanged.
+		questionMarkPosition = Math.min( Math.max( questionMarkPosition, 1 ), numOfQuestions ); 
+		// The steps above only clamp: a value already in range, such as 5 or position 9, passes
+		// through unchanged.
 		int rightAnswerInd      = rightAnswerNum - 1; // index is actual number minus 1
 		int questionMarkPositionInd    = questionMarkPosition - 1; // index is actual number minus 1
 		

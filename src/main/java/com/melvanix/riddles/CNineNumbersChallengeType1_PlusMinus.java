@@ -32,7 +32,7 @@ public class CNineNumbersChallengeType1_PlusMinus extends CNineNumbersChallengeT
 	@Override
 	int GetQuestionMarkPosition( int numOfQuestions ) {
 		
-		// Returns 1..9. The base class turns 9 into 1 through its modulo step.
+		// Returns 1..9.
 		int ret_val = (int) (Math.random() * numOfQuestions) + 1;
 		
 		return ret_val; // Get rand in the proper range

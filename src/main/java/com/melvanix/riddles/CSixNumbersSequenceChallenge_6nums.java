@@ -111,9 +111,8 @@ public class CSixNumbersSequenceChallenge_6nums extends CSixNumbersSequenceChall
     	// now let's fill in the right answers
     	// where to place the right answers
     	int rightAnswerNum = (int)(Math.random()*numOfAnswers) + 1;
-    	// Draws 1..5 map to 1,2,3,4,1, so the right answer lands in slots 1-4 and slot 1 is twice
-    	// as likely.
-    	rightAnswerNum = Math.max(rightAnswerNum % numOfAnswers, 1); 
+    	// Draws 1..5 stay as they are, so the right answer lands in any of the five slots.
+    	rightAnswerNum = Math.min(Math.max(rightAnswerNum, 1), numOfAnswers); 
     	int rightAnswerInd = rightAnswerNum - 1;
     	// The sixth term is the hidden one the player must guess.
     	int questionMarkPositionInd = 5;

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +86,8 @@ public class RulesTest extends AppTestBase {
 
 	@Test
 	public void generatedNumberGridsKeepTheirSumsAndProducts() {
-		for (int round = 0; round < 50; round++) {
+		Set<Integer> slots = new HashSet<Integer>(), hiddenSums = new HashSet<Integer>();
+		for (int round = 0; round < 100; round++) {
 			CChallenge sums = new CNineNumbersChallengeType1_PlusMinus();
 			List<Integer> q = CNineNumbersChallengeType1.m_q;
 			assertEquals((int) q.get(1), q.get(4) + q.get(7));
@@ -94,6 +96,8 @@ public class RulesTest extends AppTestBase {
 			assertEquals((int) q.get(6), q.get(7) + q.get(8));
 			assertEquals((int) q.get(0), q.get(1) + q.get(2));
 			assertAnswers(sums, q, CNineNumbersChallengeType1.m_a, CScoreSaverRiddles.GetCurrentLevelNumbers()[15]);
+			hiddenSums.add(CScoreSaverRiddles.GetCurrentLevelNumbers()[15]);
+			slots.add(sums.m_correctAnswerNum);
 
 			CChallenge products = new CNineNumbersChallengeType1_Multiplication();
 			assertEquals((int) q.get(1), q.get(4) * q.get(7));
@@ -105,11 +109,15 @@ public class RulesTest extends AppTestBase {
 			assertTrue(hidden >= 2 && hidden <= 8);
 			assertAnswers(products, q, CNineNumbersChallengeType1.m_a, hidden);
 		}
+		// Every answer slot and every sums cell gets its turn.
+		assertEquals(5, slots.size());
+		assertEquals(9, hiddenSums.size());
 	}
 
 	@Test
 	public void generatedSequencesFollowTheirLevelsPatternWithDistinctAnswers() {
 		boolean interleaved = false;
+		Set<Integer> slots = new HashSet<Integer>();
 		for (int round = 0; round < 100; round++) {
 			int level = round % 2;
 			CChallenge sequence = new CSixNumbersSequenceChallenge_6nums(level);
@@ -128,8 +136,10 @@ public class RulesTest extends AppTestBase {
 			List<Integer> answers = CSixNumbersSequenceChallenge_6nums.m_a;
 			assertAnswers(sequence, q, answers, 6);
 			assertEquals(5, new HashSet<Integer>(answers).size());
+			slots.add(sequence.m_correctAnswerNum);
 		}
 		assertTrue(interleaved);
+		assertEquals(5, slots.size());
 	}
 
 	@Test
@@ -190,8 +200,10 @@ public class RulesTest extends AppTestBase {
 
 	@Test
 	public void pictureGridsStepTheShapeAlongRowsAndTheColourDownAndHideTheRightAnswer() throws Exception {
-		for (int round = 0; round < 20; round++) {
+		Set<Integer> slots = new HashSet<Integer>();
+		for (int round = 0; round < 100; round++) {
 			CChallenge riddle = new CNineImgChallengeEasy();
+			slots.add(riddle.m_correctAnswerNum);
 			for (int cell = 0; cell < 9; cell++) {
 				CNineImgChallenge.CShapeRules rules = CNineImgChallenge.m_q.get(cell).m_pShapeRulesList.get(0);
 				if (cell % 3 != 0) {
@@ -208,5 +220,6 @@ public class RulesTest extends AppTestBase {
 			}
 			assertSame(CNineImgChallenge.m_q.get(riddle.m_correctQuestionNum - 1), CNineImgChallenge.m_a.get(riddle.m_correctAnswerNum - 1));
 		}
+		assertEquals(5, slots.size());
 	}
 }
