@@ -61,10 +61,11 @@ public class CChallengeFixed extends CChallenge
 			ImageView ans_5
 			)
 	{
-		// Images are set first, then the correct question number is remapped to a slot. The shift
-		// modifies the field itself, so each SetImages call on the same instance applies it again.
+		// Images are set first, then the correct question number is remapped to a slot. A copy is
+		// shifted, so each SetImages call on the same instance maps it the same way.
 		SetFromFixedId(let_1, let_2, let_3, let_4, let_5, let_6, let_7, let_8, let_9, 
 				  ans_1, ans_2, ans_3, ans_4, ans_5);
+		int correctQuestionNum = m_correctQuestionNum;
 		//correction of correct I for OneRow challenge because questions are in 2 rows like that
 		//questions
 		//[0] [1] [2] - [1]  :  [] = correctI
@@ -78,25 +79,25 @@ public class CChallengeFixed extends CChallenge
 		{
 			// Only numbers above 2 move. For example, relation 4 becomes 5 in portrait and 11 in
 			// landscape, and one-row 3 becomes 9.
-			if (m_correctQuestionNum > 2)
+			if (correctQuestionNum > 2)
 			{
 				if (CUiHelper.IsPortrait())
 				{
-					m_correctQuestionNum +=1;//fix for relation challenge correct I position of question for portrait
+					correctQuestionNum +=1;//fix for relation challenge correct I position of question for portrait
 				}
 				else
 				{
-					m_correctQuestionNum +=7;//fix for relation challenge correct I position of question for landscape
+					correctQuestionNum +=7;//fix for relation challenge correct I position of question for landscape
 				}
 			}
 		}
 		else if (m_isOneRow)
-			if (m_correctQuestionNum > 2)
-				m_correctQuestionNum +=6;//fix for oneRow challenge correct I position of question
+			if (correctQuestionNum > 2)
+				correctQuestionNum +=6;//fix for oneRow challenge correct I position of question
 		
 		// 10..12 have no parameter views, so they are looked up in the questions fragment. A
 		// number outside 1..12 leaves corr_answ_view_q unchanged.
-		switch(m_correctQuestionNum)
+		switch(correctQuestionNum)
 		{
 		case 1:
 			corr_answ_view_q = let_1;

@@ -85,9 +85,10 @@ public class CChallengeFromRules extends CChallenge
 			)
 	{
 		// Drawables are prepared first, then the correct question number is remapped exactly as in
-		// CChallengeFixed. The field is shifted on every call.
+		// CChallengeFixed. A copy is shifted, so presenting the riddle again maps it the same way.
 		SetFromRules(let_1, let_2, let_3, let_4, let_5, let_6, let_7, let_8, let_9, 
 			ans_1, ans_2, ans_3, ans_4, ans_5);
+		int correctQuestionNum = m_correctQuestionNum;
 		
 		//correction of correct I for OneRow challenge because questions are in 2 rows like that
 		//questions
@@ -100,23 +101,23 @@ public class CChallengeFromRules extends CChallenge
 		
 		if (m_isRelation)
 		{
-			if (m_correctQuestionNum > 2)
+			if (correctQuestionNum > 2)
 			{
 				if (CUiHelper.IsPortrait())
 				{
-					m_correctQuestionNum +=1;//fix for relation challenge correct I position of question for portrait
+					correctQuestionNum +=1;//fix for relation challenge correct I position of question for portrait
 				}
 				else
 				{
-					m_correctQuestionNum +=7;//fix for relation challenge correct I position of question for landscape
+					correctQuestionNum +=7;//fix for relation challenge correct I position of question for landscape
 				}
 			}
 		}
 		else if (m_isOneRow)
-			if (m_correctQuestionNum > 2)
-				m_correctQuestionNum +=6;//fix for oneRow challenge correct I position of question
+			if (correctQuestionNum > 2)
+				correctQuestionNum +=6;//fix for oneRow challenge correct I position of question
 		
-		switch(m_correctQuestionNum)
+		switch(correctQuestionNum)
 		{
 		case 1:
 			corr_answ_view_q = let_1;

@@ -34,8 +34,8 @@ public class CShare {
         share.setType("image/png");
 
         // PNG is lossless, so the quality argument 100 is ignored. The file at the root of
-        // external storage is overwritten on every share. A failed write is only printed, and the
-        // intent is sent anyway.
+        // external storage is overwritten on every share. A failed write is printed, and nothing is
+        // sent, so no missing or older picture goes out.
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         icon.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "ExamplesoftRiddle.png");
@@ -47,6 +47,7 @@ public class CShare {
          fo.close();
         } catch (IOException e) {
          e.printStackTrace();
+         return;
         }
 
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
@@ -59,7 +60,6 @@ public class CShare {
 	
     public static void shareIt(String shareBody){
     	  Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-    	  sharingIntent.setClass(context, MainActivity.class);
     	  sharingIntent.setType("text/plain");
     	  String shareSub = "I have new record!";    	 
     	  sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
@@ -69,7 +69,6 @@ public class CShare {
     
     public static void shareIt(int score){
   	  Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-  	  sharingIntent.setClass(context, MainActivity.class);
   	  sharingIntent.setType("text/plain");
   	  String shareBody = "I have got "+score+" score in the HandWriting. Try to beat me ;)";
   	  String shareSub = "I have new record!";    	 
@@ -79,9 +78,9 @@ public class CShare {
   	}
     
     public static Bitmap takeScreenshot(Activity activity){
-    	// The root view is looked up once and kept statically, so later calls capture that same
-    	// view even when given another activity.
-    	if (m_rootView == null)
+    	// The root view is kept statically and looked up again when it belongs to another window,
+    	// such as a new game screen or one recreated on rotation.
+    	if (m_rootView == null || m_rootView.getRootView() != activity.getWindow().getDecorView())
     		m_rootView = activity.getWindow().getDecorView().findViewById(R.id.root);
     		// The drawing cache is switched on only around the capture.
     		m_rootView.setDrawingCacheEnabled(true);

@@ -14,10 +14,9 @@ public class CTrMp3Player {
 	
 	void Play(String mp3_filename, Context context) {
 		if (null != mp3_filename) {
-			try {					
-				
-				// Callers pass the name without its extension; ".m4a" is added here.
-				AssetFileDescriptor afd = context.getAssets().openFd(mp3_filename + ".m4a");
+			// Callers pass the name without its extension; ".m4a" is added here. The descriptor is
+			// closed when the block ends, whether or not the sound starts.
+			try (AssetFileDescriptor afd = context.getAssets().openFd(mp3_filename + ".m4a")) {
 
 				// stop the current song and start the new one	
 				

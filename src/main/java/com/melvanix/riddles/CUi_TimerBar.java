@@ -122,6 +122,8 @@ public class CUi_TimerBar {
                 }
             };
             
+            // A loop still running from an earlier start is cancelled, so only one loop ticks.
+            timerHandler.removeCallbacksAndMessages (null);
             timerHandler.postDelayed (timerRunnable, 0);
         }
         else
@@ -185,6 +187,8 @@ public class CUi_TimerBar {
                 }
             };
             
+            // A loop still running from an earlier start is cancelled, so only one loop ticks.
+            timerHandler.removeCallbacksAndMessages (null);
             timerHandler.postDelayed (timerRunnable, 0);
             // ActivateTimerBar reads this to decide whether to restart the bar.
             m_startTimer = true;

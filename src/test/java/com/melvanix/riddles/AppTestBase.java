@@ -39,7 +39,6 @@ public abstract class AppTestBase {
 		CMultiPlayerMode.turns[0] = 1;
 		CMultiPlayerMode.turns[1] = 0;
 		CUiHelper.m_player = null;
-		CShare.m_rootView = null;
 		new CScoreSaverRiddles(RuntimeEnvironment.getApplication());
 	}
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,6 +112,8 @@ public class GameTest extends AppTestBase {
 		game = finishSet(menu, R.id.play_game_btn_num_sequence, game);
 		assertTrue(CUiHelper.m_challenge instanceof CSixNumbersSequenceChallenge_6nums);
 		assertEquals(6, shownCells(game));
+		// Skipping presents the riddle twice; the "?" cell keeps its number.
+		assertEquals(6, CUiHelper.m_challenge.m_correctQuestionNum);
 	}
 
 	@Test
@@ -205,6 +209,9 @@ public class GameTest extends AppTestBase {
 
 		tap(game, R.id.btn_timer_toggle);
 		assertTrue(CUi_TimerBar.m_startTimer);
+		Runnable firstLoop = CUi_TimerBar.timerRunnable;
+		tap(game, R.id.skip_btn);
+		assertFalse(CUi_TimerBar.timerHandler.hasCallbacks(firstLoop));
 		Thread.sleep(50);
 		ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
 		assertTrue(leftWeight(game) < 1f);
@@ -238,11 +245,22 @@ public class GameTest extends AppTestBase {
 		assertTrue(CScoreSaverRiddles.GetSoundStatus());
 		tap(game, wrongAnswer());
 		assertNotNull(CUiHelper.m_player);
+		// A play may leave the player's own copy of the sound file open here, but not the
+		// descriptor it was handed as well.
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 10; i++)
+			CUiHelper.PlaySound("wrong_answer");
+		assertTrue(new File("/proc/self/fd").list().length - open < 15);
 	}
 
 	@Test
 	public void shareSendsAPictureOfTheScreen() {
-		MainActivity game = play(R.id.play_game_btn_hard);
+		ActivityController<MainActivity> controller = play(menu(), R.id.play_game_btn_hard);
+		tap(controller.get(), R.id.confirm_btn);
+		shadowOf(controller.get()).getNextStartedActivity();
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.recreate();
+		MainActivity game = controller.get();
 		tap(game, R.id.confirm_btn);
 		Intent chooser = shadowOf(game).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -251,7 +269,13 @@ public class GameTest extends AppTestBase {
 		assertEquals("image/png", share.getType());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
 		Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertTrue(new File(picture.getPath()).length() > 0);
+		Bitmap shot = BitmapFactory.decodeFile(picture.getPath());
+		assertTrue(shot.getWidth() > shot.getHeight());
+
+		CShare.shareIt(120);
+		Intent score = shadowOf(game).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, score.getAction());
+		assertNull(score.getComponent());
 	}
 
 	@Test
