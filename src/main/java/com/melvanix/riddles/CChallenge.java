@@ -224,7 +224,8 @@ public abstract class CChallenge
 		            			Bitmap roundbmp = CUiHelper.getRoundedCornerBitmap(bitmap, 20);
 		            			corr_answ_helper_view.setImageBitmap(roundbmp);
 		            		}
-		            		corr_answ_helper_view.setImageResource(R.drawable.bg3_red_cross);
+		            		else
+		            			corr_answ_helper_view.setImageResource(R.drawable.bg3_red_cross);
 		            		corr_answ_helper_view.setVisibility(View.VISIBLE);
 		            		CUiHelper.OnIncorrectCorrectAnswer();
 		            	}

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
-import java.util.logging.Handler;
 
 public class CFragQuestions extends Fragment {
 	
@@ -119,21 +119,21 @@ public class CFragQuestions extends Fragment {
 	 */
 	public static void killExecutingHandler(FragmentManager fm, Fragment frag) { 
 		 try {
-			 //Replace the manager's activity reference with the fragment.
+			 //Clear the manager's activity reference.
 	    	 Field mActivityField = fm.getClass().getDeclaredField("mActivity");
 	    	 mActivityField.setAccessible(true);
-	    	 mActivityField.set(fm, frag);
+	    	 mActivityField.set(fm, null);
 	    	 
 	    	 //Remove any pending "runnable" before Activity becomes null. 
 	    	 Field mPendingActionsField = fm.getClass().getDeclaredField("mPendingActions");  
 	         mPendingActionsField.setAccessible(true);
 	         mPendingActionsField.set(fm, null);
 	         
-	         //Close message handler for the fragment.
+	         //Drop what is still queued on the fragment's activity's message handler.
 	         Field f = Activity.class.getDeclaredField("mHandler");  
 	         f.setAccessible(true);
-	         Handler handler = (Handler)f.get(frag);
-	         handler.close();
+	         Handler handler = (Handler)f.get(frag.getActivity());
+	         handler.removeCallbacksAndMessages(null);
 
 	     } catch (Throwable t) {     
 	     }

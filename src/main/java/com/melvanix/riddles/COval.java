@@ -131,8 +131,8 @@ public class COval extends CShape {
 				// per side, with a thin stroke of 0.02 of the cell width.
 				int numOfDots = 4;
 				final float dash_width = 0.2f * dim.GetWidth();
-				final float step_ver = 0.25f * (r - l) / 2.0f;
-				final float step_hor = 0.25f * (b - t) / 2.0f;
+				final float step_ver = 0.25f * (b - t) / 2.0f;
+				final float step_hor = 0.25f * (r - l) / 2.0f;
 
 				// draw the amount of ovals_type#1 in iteratively different sizes....
 				m_paint.setStrokeWidth( 0.10f * dash_width );

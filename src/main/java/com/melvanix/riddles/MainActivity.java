@@ -53,10 +53,10 @@ public class MainActivity extends Activity {
         	m_isRestored = true;
         	save_timeSpent = savedInstanceState.getFloat("timeSpent");
         	save_isPopupShown = savedInstanceState.getBoolean("isPopupShown");
-        	// Turn data is read only while the static multiplayer flag from the previous instance
-        	// is still set, the same condition used when saving. Otherwise turn 1 and the first
-        	// player's turn apply.
-        	if( CMultiPlayerMode.multiplayerMode ){
+        	// Turn data is read for a multiplayer screen, which is when it was saved, even after
+        	// the process and its static flag are gone. Otherwise turn 1 and the first player's
+        	// turn apply.
+        	if( m_isMp ){
         		save_turnNumber = savedInstanceState.getInt("TurnNumber");
         		save_isFirstPlayerTurn = savedInstanceState.getBoolean("isFirstPlayerTurn");
         	}
@@ -163,8 +163,8 @@ public class MainActivity extends Activity {
 		SetCharacter(CScoreSaverRiddles.GetCurrentCharacter());
 		PreparePopups();
 		ButtonsSetter(this);
-		// The static multiplayer flag is overwritten here from the intent. onCreate has already
-		// used its previous value to decide whether to read turn data.
+		// The static multiplayer flag is overwritten here from the intent, whose flag onCreate has
+		// already used to decide whether to read turn data.
 		if( m_isMp ){
 			CMultiPlayerMode.multiplayerMode = true;
 			CMultiPlayerMode.isFirstPlayerTurn = save_isFirstPlayerTurn;
@@ -178,8 +178,8 @@ public class MainActivity extends Activity {
 
 	private void SetCharacter(int character) {
 		final ImageView main_character = (ImageView) findViewById(R.id.main_character);
-		// character drawables are laid out consecutively from the first one
-		main_character.setImageResource(2130837678 + character);
+		// character drawables are laid out consecutively from the first one, dog
+		main_character.setImageResource(R.drawable.dog + character);
 	}
 	
 	@SuppressWarnings("deprecation")
