@@ -227,7 +227,7 @@ public abstract class CChallenge
 		            		else
 		            			corr_answ_helper_view.setImageResource(R.drawable.bg3_red_cross);
 		            		corr_answ_helper_view.setVisibility(View.VISIBLE);
-		            		CUiHelper.OnIncorrectCorrectAnswer();
+		            		CUiHelper.OnIncorrectAnswer();
 		            	}
 		            	
 		            } });

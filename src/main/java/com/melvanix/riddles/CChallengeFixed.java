@@ -174,15 +174,15 @@ public class CChallengeFixed extends CChallenge
 						   int q4_FixedId, int q5_FixedId, int q6_FixedId, 
 						   int q7_FixedId, int q8_FixedId, int q9_FixedId, 
 						   int a1_FixedId, int a2_FixedId, int a3_FixedId,
-						   int a4_FixedId, int a5_FixedId, boolean... bIsOneRow)
+						   int a4_FixedId, int a5_FixedId, boolean... layoutFlags)
 	{
 			super(correctAnswerNum);
 			
-			m_isOneRow = bIsOneRow.length > 0 ? bIsOneRow[0] : false;
+			m_isOneRow = layoutFlags.length > 0 ? layoutFlags[0] : false;
 			
-			m_isWithoutBorders = bIsOneRow.length > 1 ? bIsOneRow[1] : false;
+			m_isWithoutBorders = layoutFlags.length > 1 ? layoutFlags[1] : false;
 			
-			m_isRelation = bIsOneRow.length > 2 ? bIsOneRow[2] : false;
+			m_isRelation = layoutFlags.length > 2 ? layoutFlags[2] : false;
 			
 			m_correctQuestionNum = correctQuestionNum;
 			

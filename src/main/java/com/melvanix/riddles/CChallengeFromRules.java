@@ -168,7 +168,7 @@ public class CChallengeFromRules extends CChallenge
 						CShape q4_shape, CShape q5_shape, CShape q6_shape, 
 						CShape q7_shape, CShape q8_shape, CShape q9_shape, 
 						CShape a1_shape, CShape a2_shape, CShape a3_shape,
-						CShape a4_shape, CShape a5_shape, boolean... bIsOneRow )
+						CShape a4_shape, CShape a5_shape, boolean... layoutFlags )
 	{
 		m_drawnpicQuestionsList = new ArrayList<CCreatedDrawable>();
 		m_drawnpicAnswersList = new ArrayList<CCreatedDrawable>();
@@ -181,9 +181,9 @@ public class CChallengeFromRules extends CChallenge
 		m_is6 = (q7_shape == null );
 		m_is4 = (q3_shape == null );
 		
-		m_isOneRow = bIsOneRow.length > 0 ? bIsOneRow[0] : false;
-		m_isWithoutBorders = bIsOneRow.length > 1 ? bIsOneRow[1] : false;
-		m_isRelation = bIsOneRow.length > 2 ? bIsOneRow[2] : false;
+		m_isOneRow = layoutFlags.length > 0 ? layoutFlags[0] : false;
+		m_isWithoutBorders = layoutFlags.length > 1 ? layoutFlags[1] : false;
+		m_isRelation = layoutFlags.length > 2 ? layoutFlags[2] : false;
 		
 		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q1_shape));
 		m_drawnpicQuestionsList.add(new CCreatedDrawable(m_context, q2_shape));
@@ -210,7 +210,7 @@ public class CChallengeFromRules extends CChallenge
 							   CShape q4_shape, CShape q5_shape, CShape q6_shape, 
 							   CShape q7_shape, CShape q8_shape, CShape q9_shape, 
 							   CShape a1_shape, CShape a2_shape, CShape a3_shape,
-							   CShape a4_shape, CShape a5_shape, boolean... bIsOneRow
+							   CShape a4_shape, CShape a5_shape, boolean... layoutFlags
 							   )
 	{
 		super(correctAnswerNum);
@@ -219,7 +219,7 @@ public class CChallengeFromRules extends CChallenge
 							q4_shape, q5_shape, q6_shape, 
 							q7_shape, q8_shape, q9_shape, 
 							a1_shape, a2_shape, a3_shape,
-							a4_shape, a5_shape, bIsOneRow );
+							a4_shape, a5_shape, layoutFlags );
 		
 	}
 	

@@ -53,13 +53,13 @@ class CCharacters {
 		
 		m_activity = activity;
 		
-		// Order matters: statuses are loaded here and prices in GetPrices, and onClick reads both
+		// Order matters: statuses are loaded here and prices in GetPrices, and SetUpCells reads both
 		// when it draws each cell.
 		SetUpMainIcon();
 		
 		GetPrices();
 		
-		onClick();
+		SetUpCells();
 	}
 	
 	public static void SetUpMainIcon()
@@ -80,7 +80,7 @@ class CCharacters {
 	 * from 1 in layout order. Cells past availableAmountOfCharacters are hidden, and other child
 	 * views are ignored.
 	 */
-	public static void onClick()
+	public static void SetUpCells()
 	{
         LinearLayout chars_container = (LinearLayout) m_activity.findViewById(R.id.chars_container);
         
@@ -324,12 +324,12 @@ class CCharacters {
 		boolean purchased = false;
 		
 		int characterPrice = prices[element];
-		int mCoins = CScoreSaverRiddles.GetCoins();
+		int coins = CScoreSaverRiddles.GetCoins();
 		
-		if(characterPrice <= mCoins)
+		if(characterPrice <= coins)
 		{
 			// all are ok, purchase and save
-			CScoreSaverRiddles.SaveCoins(mCoins - characterPrice);
+			CScoreSaverRiddles.SaveCoins(coins - characterPrice);
 			
 			TextView coins_amount = (TextView) m_activity.findViewById(R.id.coins_amount);
 			coins_amount.setText("Coins: " + CScoreSaverRiddles.GetCoins());
@@ -384,9 +384,9 @@ class CCharacters {
 			InputStream in_s = m_activity.getApplicationContext().getAssets().open("characters.xml");
 			
 			CXmlParser parser = new CXmlParser();
-			List<CXmlParser.Entry> riddles = parser.parse(in_s);
+			List<CXmlParser.Entry> entries = parser.parse(in_s);
 
-			for(CXmlParser.Entry entry : riddles)
+			for(CXmlParser.Entry entry : entries)
 			{
 				// Entries numbered above availableAmountOfCharacters are skipped.
 				if(Integer.parseInt(entry.number) - 1 < availableAmountOfCharacters)				

@@ -236,7 +236,7 @@ public class CCircle extends CShape {
 	 * Each step draws a centred square from scale to 1 - scale of the size. For example, scale
 	 * 0.35 at width 200 gives l = 70 and r = 130.
 	 */
-	protected void drawDottedCircleOnSircle(Canvas canvas, CRidDimensions dim) {		
+	protected void drawDottedCircleOnCircle(Canvas canvas, CRidDimensions dim) {		
 		float factor = CalcFactor();
 		float radius = CalcRadius(dim);
 		

@@ -31,12 +31,12 @@ class CCreatedDrawable
 	 * Returns true only when a new bitmap was created, which the caller must then insert.
 	 * Resource-backed shapes always return false and leave the canvas null.
 	 */
-	protected boolean InitCanvas(boolean bFource)
+	protected boolean InitCanvas(boolean bForce)
 	{
 		boolean doNeedInsert = false;
 		if(!m_shape.IsFromResid())
 		{
-			if(null == m_canvas || null == m_bitmap || null == m_drawable || true == bFource)
+			if(null == m_canvas || null == m_bitmap || null == m_drawable || true == bForce)
 			{
 				m_bitmap = Bitmap.createBitmap(m_dim.GetWidth(), m_dim.GetHeight(), Bitmap.Config.ARGB_8888);
 				m_canvas = new Canvas(m_bitmap);

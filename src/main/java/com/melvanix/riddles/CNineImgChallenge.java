@@ -392,8 +392,8 @@ public abstract class CNineImgChallenge extends CChallengeFromRules
                 m_arr = new ArrayList<Integer>();
 
             }
-            final int numberOfColors = 3;
-            if (m_arr.size() < numberOfColors)
+            final int numberOfSizes = 3;
+            if (m_arr.size() < numberOfSizes)
             {
                 // Sizes 0 to 2. NextSize assumes exactly these three.
                 m_arr.add(0);
@@ -585,7 +585,7 @@ public abstract class CNineImgChallenge extends CChallengeFromRules
      * Outline type matters only when fill is NONE. A filled shape always gets solid edges, and
      * DOTTED fill sets only the dotted flag.
      */
-    CShape DrawShapes(CShapeRules rules)
+    CShape CreateShape(CShapeRules rules)
     {
         CShape shape = null;
 
@@ -640,7 +640,7 @@ public abstract class CNineImgChallenge extends CChallengeFromRules
 
 
         return shape;
-    } // DrawShapes
+    } // CreateShape
 
     /**
      * Returns the shape built from the last rule in the list only. Returns null when img is null
@@ -656,7 +656,7 @@ public abstract class CNineImgChallenge extends CChallengeFromRules
             int sz = Math.max(0, img.m_pShapeRulesList.size());
             for(int i = 0; i < sz; i++)
             {
-                shape = DrawShapes(img.m_pShapeRulesList.get(i));
+                shape = CreateShape(img.m_pShapeRulesList.get(i));
             } // for(sz)
         }
 

@@ -33,20 +33,20 @@ public abstract class CNineNumbersChallengeType1 extends CNineNumbersChallenge {
 	protected int GetColor() {
 		// Must match the number of colors added below. Math.random() * 3 truncates to an index of
 		// 0..2.
-		int numbefOfColors = 3;
+		int numberOfColors = 3;
 		
 		// set up the colors array (only once during the game...) 
 		if ( null == m_color_arr ) m_color_arr = new ArrayList<Integer>();
 		
 		// set up the colors array (only once...) 
-		if ( m_color_arr.size() < numbefOfColors ) {
+		if ( m_color_arr.size() < numberOfColors ) {
 			m_color_arr.add( Color.WHITE ); // white
 			m_color_arr.add( Color.CYAN ); // cyan
 			m_color_arr.add( Color.GREEN ); // green
 		}
 
 		// choose color index at random 
-		int color_ind = (int) (Math.random() * numbefOfColors);
+		int color_ind = (int) (Math.random() * numberOfColors);
 				
 		// get color from the array  
 		return m_color_arr.get(color_ind);

@@ -49,7 +49,7 @@ public class CNineNumbersChallengeType1_Multiplication extends CNineNumbersChall
 	// "intelligent random" - 
 	//   get rand number in the range of 1-8, substituting 4 by 7
 	//*********************
-	protected int RandIn0to5and7() {
+	protected int RandIn1to8Subst4By7() {
 		// GetRand(1, 9) gives 1..8, and 4 is replaced by 7.
 		return Subst4By7( GetRand(1, 9) );
 	}

@@ -12,14 +12,14 @@ public class CRect extends CShape {
 	
 	int m_place = 0;
 	
-	CRect (int col, Style b, int size, int p){
-		super (col, b, size);
-		m_place = p;
+	CRect (int color, Style style, int size, int place){
+		super (color, style, size);
+		m_place = place;
 	}
 	
-	CRect (int col, Style b, int size, int p, boolean bdashed, boolean bdot){
-		super (col, b, size, bdashed, bdot);
-		m_place = p;
+	CRect (int color, Style style, int size, int place, boolean bIsDashed, boolean bIsDotted){
+		super (color, style, size, bIsDashed, bIsDotted);
+		m_place = place;
 	}
 	
 	

@@ -21,9 +21,9 @@ public class CResBasedShape extends CShape {
 		m_bIsFromResid = true;
 	}
 	
-	CResBasedShape(int resId, int col, Paint.Style b, int size){
+	CResBasedShape(int resId, int color, Paint.Style style, int size){
 		
-		super (col, b, size);
+		super (color, style, size);
 		
 		m_resId = resId;
 

@@ -27,8 +27,7 @@ public class CShare {
         this.context = context;
     }
 	
-    public static void shareIt(Bitmap bitm) {
-    	Bitmap icon = bitm;
+    public static void shareIt(Bitmap bitmap) {
 		 
     	Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/png");
@@ -37,7 +36,7 @@ public class CShare {
         // external storage is overwritten on every share. A failed write is printed, and nothing is
         // sent, so no missing or older picture goes out.
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        icon.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + "ExamplesoftRiddle.png");
         FileOutputStream fo;
         try {
@@ -84,8 +83,8 @@ public class CShare {
     		m_rootView = activity.getWindow().getDecorView().findViewById(R.id.root);
     		// The drawing cache is switched on only around the capture.
     		m_rootView.setDrawingCacheEnabled(true);
-    	    Bitmap b1 = Bitmap.createBitmap(m_rootView.getDrawingCache(true));
+    	    Bitmap screenshot = Bitmap.createBitmap(m_rootView.getDrawingCache(true));
     	    m_rootView.setDrawingCacheEnabled(false);
-    	    return b1;
+    	    return screenshot;
     	}
 }

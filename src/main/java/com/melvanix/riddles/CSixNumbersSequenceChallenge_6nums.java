@@ -9,12 +9,12 @@ public class CSixNumbersSequenceChallenge_6nums extends CSixNumbersSequenceChall
 	static ArrayList<Integer> m_q = null;
 	static ArrayList<Integer> m_a = null;
 	static ArrayList<Integer> m_color_arr = null;	
-	int m_hardnesLevel = 0;
+	int m_hardnessLevel = 0;
 	
 	// the hardness level selects the sequence pattern built in BuildQuestion
-	public CSixNumbersSequenceChallenge_6nums(int hardnesLevel) {
+	public CSixNumbersSequenceChallenge_6nums(int hardnessLevel) {
 		super(1);
-    	m_hardnesLevel = hardnesLevel;
+    	m_hardnessLevel = hardnessLevel;
 		Create6NumbersSequenceChallenge_sum();		
 	}
 		
@@ -48,7 +48,7 @@ public class CSixNumbersSequenceChallenge_6nums extends CSixNumbersSequenceChall
 	
 	protected void BuildQuestion(int numOfQuestions) {		
 		int delta1, delta2, delta;
-		switch (m_hardnesLevel) {
+		switch (m_hardnessLevel) {
 			case 1: 
 				delta1 = CalcDelta();
 				delta2 = CalcDelta();
@@ -136,16 +136,16 @@ public class CSixNumbersSequenceChallenge_6nums extends CSixNumbersSequenceChall
 	}
 	
 	protected int GetColor() {
-		final int numbefOfColors = 3;
+		final int numberOfColors = 3;
     	if (null == m_color_arr) {
     		m_color_arr = new ArrayList<Integer>();
     	}
-    	if (!(m_color_arr.size() >= numbefOfColors)) {
+    	if (!(m_color_arr.size() >= numberOfColors)) {
     		m_color_arr.add(Color.WHITE);
     		m_color_arr.add(Color.CYAN);
     		m_color_arr.add(Color.GREEN);
     	}    	
-    	int color_ind = (int)(Math.random()* numbefOfColors);
+    	int color_ind = (int)(Math.random()* numberOfColors);
     	return m_color_arr.get(color_ind);		
 	}
 	

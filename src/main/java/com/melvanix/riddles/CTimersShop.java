@@ -34,20 +34,20 @@ class CTimersShop {
 	static final int SELECT = 1;
 	static final int BUY = 2;
 	
-	public static void SetUp(Activity m_a){
+	public static void SetUp(Activity menuActivity){
 		timers_layout_list = new ArrayList<LinearLayout>();
 		// The saved timer index is zero-based; selectedTimerNumber is one-based.
 		selectedTimerNumber = CScoreSaverRiddles.GetCurrentTimer() + 1;
-		activity = m_a;
+		activity = menuActivity;
 		SetUpMainIcon();
-		// Statuses and prices must be loaded before onClick, because it draws each cell from them.
+		// Statuses and prices must be loaded before SetUpCells, because it draws each cell from them.
 		GetPrices();
-		onClick();
+		SetUpCells();
 	}
 	
 	public static void SetUpMainIcon() {
 		selectedTimerNumber = CScoreSaverRiddles.GetCurrentTimer() + 1;
-		statuses = GetCharactersStatus();
+		statuses = GetTimersStatus();
 		statuses[selectedTimerNumber-1] = SELECTED;
 		ImageView menu_pic = (ImageView) activity.findViewById(R.id.menu_timer);	
 		
@@ -55,7 +55,7 @@ class CTimersShop {
 		menu_pic.setImageResource(R.drawable.timer_42+(selectedTimerNumber-1));
 	}
 	
-	public static void onClick(){
+	public static void SetUpCells(){
 		LinearLayout timers_container = (LinearLayout) activity.findViewById(R.id.timers_container);
 		
 		// for every children view in LinearLayout offers
@@ -126,7 +126,7 @@ class CTimersShop {
 		}
 	}
 	
-	private static void redrawUi(int newElement ,int case1){
+	private static void redrawUi(int newElement ,int status){
 		LinearLayout element = timers_layout_list.get(newElement);
 		Button b = (Button) element.findViewWithTag("timer_btn");
 		TextView price = (TextView) element.findViewWithTag("timer_price");
@@ -138,7 +138,7 @@ class CTimersShop {
 		}
 		params.setText("Coins: " + "x" +coinsMult[newElement] + "\n" + "Level: " + time[newElement] + "s");
 		
-		switch (case1){
+		switch (status){
 			case SELECTED:
 				b.setText("Selected");
 				b.setBackgroundResource(R.drawable.button_style_3_thin);
@@ -168,13 +168,13 @@ class CTimersShop {
 		}
 	}
 	
-	private static void UpdateUi(int newElement ,int case1) {
+	private static void UpdateUi(int newElement ,int status) {
 		LinearLayout element = timers_layout_list.get(newElement);
 		Button b = (Button) element.findViewWithTag("timer_btn");
 		TextView price = (TextView) element.findViewWithTag("timer_price");
 		ImageView menu_pic = (ImageView) activity.findViewById(R.id.menu_timer);
 		
-		switch (case1){
+		switch (status){
 			case SELECTED:
 				b.setText("Selected");
 				b.setBackgroundResource(R.drawable.button_style_3_thin);
@@ -236,7 +236,7 @@ class CTimersShop {
 		return false;
 	}
 	
-	private static int[] GetCharactersStatus() {
+	private static int[] GetTimersStatus() {
 		int[] status = new int[availableAmountOfTimers];
 		// Expects a string such as "0, 1, 2". Missing entries stay 0, which is SELECTED.
 		String[] timers = CScoreSaverRiddles.GetOpenedTimers().split(", ");
@@ -249,7 +249,7 @@ class CTimersShop {
 	private static void SaveTimers() {
 		String valueToSave = "";
 		for(int i=0; i< statuses.length; i++){
-			// Writes the ", "-separated form that GetCharactersStatus reads.
+			// Writes the ", "-separated form that GetTimersStatus reads.
 			valueToSave += (i==0 ? ""+statuses[i] : ", "+statuses[i]);
 		}
 		CScoreSaverRiddles.SaveOpenedTimers(valueToSave);

@@ -10,12 +10,12 @@ import android.graphics.Paint.Style;
  */
 public class CTriangle extends CShape {
 
-    CTriangle(int clr, Style style, int szz) {
-        super(clr, style, szz);
+    CTriangle(int color, Style style, int size) {
+        super(color, style, size);
     }
     
-    CTriangle(int clr, Style style, int szz, boolean bIsDashed, boolean bIdDotted) {
-        super(clr, style, szz, bIsDashed, bIdDotted);
+    CTriangle(int color, Style style, int size, boolean bIsDashed, boolean bIsDotted) {
+        super(color, style, size, bIsDashed, bIsDotted);
     }
     
     /**

@@ -241,7 +241,7 @@ public class CUiHelper {
 		((MainActivity) m_activity).OnNextChallenge();
 	}
 
-	public static void OnIncorrectCorrectAnswer() {
+	public static void OnIncorrectAnswer() {
 		if ( !CMultiPlayerMode.multiplayerMode ) {
 			m_game.OnInCorrectAnswer();
 			m_game.OnInCorrectAnswerLives();

@@ -97,7 +97,7 @@ public class CXmlParser {
         return new Entry(numb, prc);    
     }
     
-    private Entry readEntry(XmlPullParser parser, boolean bold) throws XmlPullParserException, IOException {
+    private Entry readEntry(XmlPullParser parser, boolean isTimer) throws XmlPullParserException, IOException {
         
         parser.require(XmlPullParser.START_TAG, ns, "timer");    
         String tag  = parser.getName();
@@ -134,7 +134,7 @@ public class CXmlParser {
     }     
     // Reads the "number", "price", "coinsMult" and "time" attributes of a <timer> tag.
     
-    private String[] readNumber(XmlPullParser parser, boolean bold) throws IOException, XmlPullParserException {
+    private String[] readNumber(XmlPullParser parser, boolean isTimer) throws IOException, XmlPullParserException {
         String  numb = "";
         String  prc  = "";
         String  mlt  = "";

@@ -23,14 +23,14 @@ public class MainActivity extends Activity {
     CChallengesMgrFixed m_challenges = null;
     CRiddlesGame m_game = null;
     CShare m_share = null;
-    Activity m_a = this;
+    Activity m_activity = this;
     
     boolean m_isRestored;
     float save_timeSpent;
     boolean save_isPopupShown;
 	
-	final int MULTIPLICATION_MODE = 21;
-	final int SUM_MODE = 20;
+	final int SUM_MODE = 21;
+	final int MULTIPLICATION_MODE = 20;
 	final int MIXED_MODE = 19;
 	boolean m_isMp;
 	
@@ -125,8 +125,8 @@ public class MainActivity extends Activity {
 		// and 19 sets both numbers and bIsMult. Any other code, such as 22 from the menu, leaves
 		// every flag false.
 		boolean bIsEasy = (23==mode);
-		boolean bIsNumbers = ( (MULTIPLICATION_MODE==mode) || (24==mode)) ? true:false;
-		boolean bIsMult = (SUM_MODE==mode) ? true : false;
+		boolean bIsNumbers = ( (SUM_MODE==mode) || (24==mode)) ? true:false;
+		boolean bIsMult = (MULTIPLICATION_MODE==mode) ? true : false;
 		boolean bIsSequence = (24==mode);
 		if( MIXED_MODE == mode ){
 			bIsNumbers = bIsMult = true;	
@@ -137,7 +137,7 @@ public class MainActivity extends Activity {
 		m_challenges = new CChallengesMgrFixed(bIsEasy, bIsNumbers, bIsMult, bRestoreLast, bIsSequence);
 		m_game = new CRiddlesGame( m_challenges.m_GameType );
 		m_game.m_mode = mode;
-		int savedInd = CScoreSaverRiddles.GetLetter( m_challenges.m_GameType );
+		int savedInd = CScoreSaverRiddles.GetRiddleIndex( m_challenges.m_GameType );
 		int cur_riddle_index = savedInd;
 		/// check if there are new riddles
 				if(  CScoreSaverRiddles.GetMaxRiddle(	m_challenges.m_GameType	) < (m_challenges.GetSize()-1)){
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 		}});
 		final Button confirm_btn = (Button) findViewById(R.id.confirm_btn);
 		confirm_btn.setOnClickListener( new View.OnClickListener() { public void onClick(View v) {
-				Bitmap ss = CShare.takeScreenshot( m_a );
+				Bitmap ss = CShare.takeScreenshot( m_activity );
 				CShare.shareIt(ss);
 		}});
 		final Button rules_btn = (Button) findViewById(R.id.rules_btn);
@@ -286,7 +286,7 @@ public class MainActivity extends Activity {
     	CUiHelper.PresentChallenge(this,
     			challenge);
     	// The new index is saved so that the next launch of this set resumes here.
-    	CScoreSaverRiddles.SaveLetter(
+    	CScoreSaverRiddles.SaveRiddleIndex(
 				m_challenges.GetCurrentChallengeIndex(),
 				m_challenges.m_GameType );
     	CUiHelper.SetCurrentChallenge(challenge);

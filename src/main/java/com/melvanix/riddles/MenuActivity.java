@@ -135,10 +135,10 @@ public class MenuActivity extends Activity {
     }
 	
 	void reverseGameMode(){
-		ImageView sup_img1 = (ImageView ) findViewById(R.id.play_game_btn_multiplayer_img1);
-		ImageView sup_img2 = (ImageView ) findViewById(R.id.play_game_btn_multiplayer_img2);
-		TextView  tt = (TextView) findViewById(R.id.play_game_btn_multiplayer);
-		Button  bb = (Button) findViewById(R.id.switch_mode);
+		ImageView multiplayer_img1 = (ImageView ) findViewById(R.id.play_game_btn_multiplayer_img1);
+		ImageView multiplayer_img2 = (ImageView ) findViewById(R.id.play_game_btn_multiplayer_img2);
+		TextView  game_mode_text = (TextView) findViewById(R.id.play_game_btn_multiplayer);
+		Button  switch_mode = (Button) findViewById(R.id.switch_mode);
 		// Labels are built from the value before the flip. With m_isMp false, this shows "Game
 		// mode: Multiplayer" and "Switch to single mode", then the flag becomes true and both
 		// multiplayer images show.
@@ -146,16 +146,16 @@ public class MenuActivity extends Activity {
 		text += m_isMp ? "Single player" : "Multiplayer"; 
 		String btn_text = "Switch to "; 
 		btn_text += m_isMp ? "multiplayer" : "single mode"; 
-		tt.setText(text);
-		bb.setText(btn_text);
+		game_mode_text.setText(text);
+		switch_mode.setText(btn_text);
 		if( m_isMp ){
 			m_isMp = false;
-			sup_img1.setVisibility(View.GONE);
-			sup_img2.setVisibility(View.GONE);
+			multiplayer_img1.setVisibility(View.GONE);
+			multiplayer_img2.setVisibility(View.GONE);
 		}else{
 			m_isMp = true;
-			sup_img1.setVisibility(View.VISIBLE);
-			sup_img2.setVisibility(View.VISIBLE);
+			multiplayer_img1.setVisibility(View.VISIBLE);
+			multiplayer_img2.setVisibility(View.VISIBLE);
 		}
 	}
 	

@@ -132,7 +132,7 @@ public class GameTest extends AppTestBase {
 		tap(game, R.id.correct_popup);
 		assertFalse(shown(game, R.id.correct_popup));
 		assertEquals("Riddle #2", text(game, R.id.riddle_number));
-		assertEquals(1, CScoreSaverRiddles.GetLetter(2));
+		assertEquals(1, CScoreSaverRiddles.GetRiddleIndex(2));
 		assertEquals("Riddle #2", text(play(menu, R.id.play_game_btn_hard).get(), R.id.riddle_number));
 	}
 
