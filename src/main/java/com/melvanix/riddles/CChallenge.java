@@ -190,7 +190,7 @@ public abstract class CChallenge
 		            		corr_answ_helper_view = (ImageView)m_fragAnswers.getView().findViewById(R.id.answer_helper_5);
 		            		break;
 		            	}
-		            	if (CUiHelper.IsCorrectAnswerId(((ImageView) v).getId()))
+		            	if (CUiHelper.IsCorrectAnswerId(v.getId()))
 		            	{
 		            		// Landscape xlarge marks the tapped view's own background. Other
 		            		// landscape layouts show bg3 in the matching helper overlay. Portrait

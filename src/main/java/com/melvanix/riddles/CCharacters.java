@@ -68,7 +68,7 @@ class CCharacters {
 		
 		statuses = GetCharactersStatus();
 		// Marks the current character as selected even if the saved list says otherwise.
-		statuses[selectedCharacterNumber - 1] = 0;
+		statuses[selectedCharacterNumber - 1] = SELECTED;
 		
 		ImageView menu_pic = (ImageView) m_activity.findViewById(R.id.menu_character);
 		// Assumes the avatar drawables have consecutive resource ids starting at character_ava_1.
@@ -137,13 +137,11 @@ class CCharacters {
 	 */
 	private static void checkClick(View v)
 	{
-		LinearLayout parent = (LinearLayout) v;
-		
 		int btnNumber = 0;
 		
 		for (int i = 0; i < chars_layout_list.size(); i++)
 		{
-			if( parent.getId() == chars_layout_list.get(i).getId())
+			if( v.getId() == chars_layout_list.get(i).getId())
 			{
 				btnNumber = i;
 				break;
@@ -190,7 +188,7 @@ class CCharacters {
 	 * must run after statuses are loaded.
 	 */
 	private static void redrawUi(int newElement, int status) {
-		LinearLayout element = (LinearLayout) chars_layout_list.get(newElement);
+		LinearLayout element = chars_layout_list.get(newElement);
 		
 		Button b = (Button) element.findViewWithTag("char_btn");
 		TextView price = (TextView) element.findViewWithTag("char_price");
@@ -202,7 +200,6 @@ class CCharacters {
 		switch(status)
 		{
 		case CCharacters.SELECTED:
-			b.setText("Default1");
 			b.setText("Selected");
 			b.setBackgroundResource(R.drawable.button_style_3_thin);
 			b.setTextColor(m_activity.getResources().getColor(R.color.white));
@@ -213,7 +210,6 @@ class CCharacters {
 			break;
 			
 		case CCharacters.SELECT:
-			b.setText("Default");
 			b.setText("Select");
 			b.setBackgroundResource(R.drawable.button_style_2_thin_grey);
 			b.setTextColor(m_activity.getResources().getColor(R.color.darkgrey));
@@ -244,7 +240,7 @@ class CCharacters {
 	 * nothing here.
 	 */
 	private static void UpdateUi(int newElement, int status) {
-		LinearLayout element = (LinearLayout) chars_layout_list.get(newElement);
+		LinearLayout element = chars_layout_list.get(newElement);
 		
 		Button b = (Button) element.findViewWithTag("char_btn");
 		TextView price = (TextView) element.findViewWithTag("char_price");

@@ -117,7 +117,6 @@ public class CCircle extends CShape {
 			}
 			else
 			{
-				float padding = 0.5f*radius;
 				int amount = 4;
 				float size = 0.5f*radius;
 				float scale = factor;
@@ -125,11 +124,6 @@ public class CCircle extends CShape {
 				scale = scale + minus;
 				for(int i=1; i<=amount; i++, scale = scale - minus)
 				{
-					float l = scale*dim.GetWidth();
-					float r = (1.f - scale)*dim.GetWidth();
-					float t = scale*dim.GetHeight();
-					float b = (1.f - scale)*dim.GetHeight();
-					
 					m_paint.setPathEffect (new DashPathEffect(new float[]{(0.35f)*size, (0.55f)*size}, 0f));
 					canvas.drawCircle(dim.GetWidth()/2, dim.GetHeight()/2, dim.GetWidth()*scale, m_paint);
 				}
@@ -163,7 +157,6 @@ public class CCircle extends CShape {
 			}
 			else
 			{
-				float padding = 0.5f*radius;
 				int amount = 4;
 				float size = 0.5f*radius;
 				float scale = factor;
@@ -171,11 +164,6 @@ public class CCircle extends CShape {
 				scale = scale + minus;
 				for(int i=1; i<=amount; i++, scale = scale - minus)
 				{
-					float l = scale*dim.GetWidth();
-					float r = (1.f - scale)*dim.GetWidth();
-					float t = scale*dim.GetHeight();
-					float b = (1.f - scale)*dim.GetHeight();
-					
 					m_paint.setPathEffect (new DashPathEffect(new float[]{0.35f*size, 0.55f*size}, 0f));
 					canvas.drawCircle(dim.GetWidth()/2, dim.GetHeight()/2, dim.GetWidth()*scale, m_paint);
 				}
@@ -208,7 +196,6 @@ public class CCircle extends CShape {
 			}
 			else
 			{
-				float padding = 0.5f*radius;
 				int amount = 4;
 				float size = 0.5f*radius;
 				float scale = factor;
@@ -216,11 +203,6 @@ public class CCircle extends CShape {
 				scale = scale + minus;
 				for(int i=1; i<=amount; i++, scale = scale + minus)
 				{
-					float l = scale*dim.GetWidth();
-					float r = (1.f - scale)*dim.GetWidth();
-					float t = scale*dim.GetHeight();
-					float b = (1.f - scale)*dim.GetHeight();
-					
 					m_paint.setPathEffect (new DashPathEffect(new float[]{0.35f*size, 0.55f*size}, 0f));
 					canvas.drawCircle(dim.GetWidth()/2, dim.GetHeight()/2, dim.GetWidth()*scale, m_paint);
 				}
@@ -254,7 +236,6 @@ public class CCircle extends CShape {
 			}
 			else
 			{
-				float padding = 0.5f*radius;
 				int amount = 4;
 
 				float scale = factor;

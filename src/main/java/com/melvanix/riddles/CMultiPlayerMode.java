@@ -48,10 +48,9 @@ public class CMultiPlayerMode {
 		
 		Button restart = (Button)CUiHelper.m_activity.findViewById(R.id.restart_btn);
 		
-		// hint_btn is an ImageView on extra-large landscape screens and a Button otherwise. The
-		// cast follows that split.
-		View hint = (CUiHelper.IsXLarge() && !CUiHelper.IsPortrait() ? (ImageView)CUiHelper.m_activity.findViewById(R.id.hint_btn) :
-											(Button)CUiHelper.m_activity.findViewById(R.id.hint_btn));
+		// hint_btn is an ImageView on extra-large landscape screens and a Button otherwise, so it
+		// is held as a View.
+		View hint = CUiHelper.m_activity.findViewById(R.id.hint_btn);
 		
 		restart.setVisibility(Button.GONE);
 		hint.setVisibility(ImageView.VISIBLE);
@@ -117,8 +116,7 @@ public class CMultiPlayerMode {
 			
 			Button restart = (Button)CUiHelper.m_activity.findViewById(R.id.restart_btn);
 			
-			View hint = (CUiHelper.IsXLarge() && !CUiHelper.IsPortrait() ? (ImageView)CUiHelper.m_activity.findViewById(R.id.hint_btn) :
-												(Button)CUiHelper.m_activity.findViewById(R.id.hint_btn));
+			View hint = CUiHelper.m_activity.findViewById(R.id.hint_btn);
 			
 			restart.setVisibility(Button.VISIBLE);
 			hint.setVisibility(ImageView.GONE);
@@ -154,7 +152,7 @@ public class CMultiPlayerMode {
 			
 			// time holds milliseconds. For example 12340 becomes "12.34s". The decimal separator
 			// follows the default locale.
-			double seconds = (double)((double)time[player_number] / (double)1000);
+			double seconds = time[player_number] / 1000.0;
 			
 			time_mp.setText(String.format("%.2f",seconds) + "s");
 			
@@ -296,9 +294,7 @@ public class CMultiPlayerMode {
 			mp3_player.Play("multiplayer_win2", CUiHelper.m_activity);
 		}
 		
-		int dog = R.drawable.dog;
-		int cat = R.drawable.cat;
-		int char_to_show = (winner == 0 ? dog : cat);
+		int char_to_show = (winner == 0 ? R.drawable.dog : R.drawable.cat);
 		
 		
 		if (winner != -1){
@@ -324,8 +320,8 @@ public class CMultiPlayerMode {
 		finish_points_1.setText(score[0] + " points");
 		finish_points_2.setText(score[1] + " points");
 		
-		double seconds1 = (double)((double)time[0] / (double)1000);
-		double seconds2 = (double)((double)time[1] / (double)1000);
+		double seconds1 = time[0] / 1000.0;
+		double seconds2 = time[1] / 1000.0;
 		
 		finish_seconds_1.setText(String.format("%.2f",seconds1) + " seconds");
 		finish_seconds_2.setText(String.format("%.2f",seconds2) + " seconds");
@@ -337,8 +333,7 @@ public class CMultiPlayerMode {
 	static void ChangeTurn(){
 		// Resets the counter to 1, the same start value Restart uses, so the next player begins
 		// with no stars.
-		turns_counter = 0;
-		turns_counter += 1;
+		turns_counter = 1;
 		int player_number = (isFirstPlayerTurn == true ? 0 : 1);
 		
 		// Time only counts while the timer bar runs. timeSpent is cleared either way.

@@ -548,7 +548,6 @@ public abstract class CNineImgChallenge extends CChallengeFromRules
      */
     protected void Init(int rightAnswerNum, int questionMarkPosition)
     {
-        int numOfShapes = m_numOfQuestions + m_numOfAnswers;
         int questionMarkInd = questionMarkPosition -1;
 
         for(int i = 0; i < m_numOfQuestions; i++)

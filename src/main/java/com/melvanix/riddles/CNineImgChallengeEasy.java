@@ -233,8 +233,7 @@ public class CNineImgChallengeEasy extends CNineImgChallenge
 
                 int wrong_ans_counter = 0;
 
-                // Fixed at 5 to match m_numOfAnswers.
-                for(int j = 0; j < 5; j++)
+                for(int j = 0; j < m_numOfAnswers; j++)
                 {
                     if (j != rightAnswerInd)
                     {

@@ -25,8 +25,8 @@ class CRiddlesGame{
 		// The timer multiplier applies only when a timer exists and has started. Otherwise coins
 		// are halved.
 		m_coinsMultiplier =  (CUiHelper.m_isTimerAvailable && CUi_TimerBar.m_startTimer) ?
-							 (float) CUiHelper.coinsMultiplier :
-							 (float) 0.5;
+							 CUiHelper.coinsMultiplier :
+							 0.5f;
 							  					
 	}
 	

@@ -245,8 +245,6 @@ public class CScreenUtil{
 		}
 		
 		
-		float density = CUiHelper.m_activity.getResources().getDisplayMetrics().density;
-				
 		int c = tableRow.getChildCount();
 		
 		for (int i=0;i<c;i++){

@@ -96,7 +96,7 @@ class CTimersShop {
 		int btnNumber = 0;
 		// If no id matches, the first timer is used.
 		for(int i=0; i < timers_layout_list.size(); i++){
-			if(((LinearLayout) v).getId() == timers_layout_list.get(i).getId()){
+			if(v.getId() == timers_layout_list.get(i).getId()){
 				btnNumber = i;
 				break;
 			}						
@@ -105,7 +105,7 @@ class CTimersShop {
 	}
 	
 	private static void closeShop(){
-		((LinearLayout) activity.findViewById(R.id.timers_shop)).setVisibility(View.GONE);	
+		activity.findViewById(R.id.timers_shop).setVisibility(View.GONE);	
 	}
 	
 	private static void doAction(int btnNumber){

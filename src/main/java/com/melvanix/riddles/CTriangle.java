@@ -24,11 +24,11 @@ public class CTriangle extends CShape {
      * x=80.
      */
     float CalcFactor () {
-        float  factor = (float) 0.1;
+        float  factor = 0.1f;
         if    ( 1 == m_size ) 
-            factor = (float) 0.2;
+            factor = 0.2f;
         else if ( 2 == m_size ) 
-            factor = (float) 0.3;
+            factor = 0.3f;
         return  factor;
     }
 
@@ -42,20 +42,20 @@ public class CTriangle extends CShape {
         if ( true == m_bIsDashed )  { 
             // Dash of 70% on and 30% off over 0.3 of the width. For width 100 that is 21 on and 9
             // off.
-            float  dash_width = (float) 0.3   * dim.GetWidth();    
+            float  dash_width = 0.3f   * dim.GetWidth();    
             m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.7f, dash_width*0.3f}, 0));
         }
         else
         if ( true == m_bIsDotted )  { 
             if ( m_fill == Style.STROKE ) {
-                float  dash_width = (float) 0.25  * dim.GetWidth();    
+                float  dash_width = 0.25f  * dim.GetWidth();    
                 m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.25f, dash_width*0.6f}, 0));
             }   else    {
                 int    numOfDots  = 4;
-                float  dash_width = (float) 0.25  * dim.GetWidth();    
+                float  dash_width = 0.25f  * dim.GetWidth();    
                 // Rings step outward, toward the box edge. With factor 0.2, diff is 0.05 and the
                 // rings sit at 0.15, 0.10, 0.05 and 0.0. The last ring touches the box.
-                float  diff   = (float) 0.25  * factor; 
+                float  diff   = 0.25f  * factor; 
                 float  _factor = factor - diff;
         
                 for  ( int i = 1; i <= numOfDots; i++ ) { 
@@ -78,21 +78,21 @@ public class CTriangle extends CShape {
         
         m_paint.setPathEffect(null);
         if ( true == m_bIsDashed )  { 
-            float  dash_width = (float) 0.3   * dim.GetWidth();    
+            float  dash_width = 0.3f   * dim.GetWidth();    
             m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.7f, dash_width*0.3f}, 0));
         }
         else
         if ( true == m_bIsDotted )  { 
             if ( m_fill == Style.STROKE ) {
-                float  dash_width = (float) 0.25  * dim.GetWidth();    
+                float  dash_width = 0.25f  * dim.GetWidth();    
                 m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.25f, dash_width*0.6f}, 0));
             }   else    {
                 int    numOfDots = 4;
-                float  dash_width = (float) 0.25  * dim.GetWidth();    
+                float  dash_width = 0.25f  * dim.GetWidth();    
                 // Rings step inward until the factor reaches 0.5, where the triangle shrinks to a
                 // point. With factor 0.2, diff is 0.075 and the rings sit at 0.275, 0.35, 0.425
                 // and 0.5.
-                float  diff   = (float) 0.25  * ( 0.5f - factor); 
+                float  diff   = 0.25f  * ( 0.5f - factor); 
                 float  _factor = factor + diff;
         
                 for  ( int i = 1; i <= numOfDots; i++ ) { 
@@ -114,17 +114,17 @@ public class CTriangle extends CShape {
         
         m_paint.setPathEffect(null);
         if ( true == m_bIsDashed )  { 
-            float  dash_width = (float) 0.3   * dim.GetWidth();    
+            float  dash_width = 0.3f   * dim.GetWidth();    
             m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.7f, dash_width*0.3f}, 0));
         }
         else
         if ( true == m_bIsDotted )  { 
             if ( m_fill == Style.STROKE ) {
-                float  dash_width = (float) 0.25  * dim.GetWidth();    
+                float  dash_width = 0.25f  * dim.GetWidth();    
                 m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.25f, dash_width*0.6f}, 0));
             }   else    {
 
-                float  dash_width = (float) 0.25  * dim.GetWidth();    
+                float  dash_width = 0.25f  * dim.GetWidth();    
                 m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.25f, dash_width*0.6f}, 0));
         
                 // Half the factor gives one larger ring between the main triangle and the box
@@ -148,22 +148,22 @@ public class CTriangle extends CShape {
         m_paint.setPathEffect(null);
         
         if ( true == m_bIsDashed )  { 
-            float  dash_width = (float) 0.3   * dim.GetWidth();    
+            float  dash_width = 0.3f   * dim.GetWidth();    
             m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.7f, dash_width*0.3f}, 0));
         }
         else
         if ( true == m_bIsDotted )  { 
             if ( m_fill == Style.STROKE ) {
-                float  dash_width = (float) 0.25  * dim.GetWidth();    
+                float  dash_width = 0.25f  * dim.GetWidth();    
                 // Dotted stroke over 0.25 of the width: for width 100, 6.25 on and 15 off.
                 m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.25f, dash_width*0.6f}, 0));
             }   else    {
                 // filled dotted triangle: several dotted outlines nested inside
                 int    numOfDots = 4;
-                float  dash_width = (float) 0.25  * dim.GetWidth();    
+                float  dash_width = 0.25f  * dim.GetWidth();    
                 // For width 100 this gives dots of 5 with gaps of 10.
                 m_paint.setPathEffect(new DashPathEffect(new float[]{dash_width*0.2f, dash_width*0.4f}, 0));
-                float  diff   = (float) 0.25  * ( 0.5f - factor); 
+                float  diff   = 0.25f  * ( 0.5f - factor); 
                 float  _factor = factor + diff;
                 // STROKE is set before the loop, so the inner rings are outlines only and never
                 // filled.

@@ -89,7 +89,6 @@ public class CXmlParser {
     private Entry readEntry(XmlPullParser parser) throws XmlPullParserException, IOException {
         
         parser.require(XmlPullParser.START_TAG, ns, "character");    
-        String tag  = parser.getName();
 
         String[]  numb_prc = readNumber (parser);
         String    numb = numb_prc[0];
@@ -100,7 +99,6 @@ public class CXmlParser {
     private Entry readEntry(XmlPullParser parser, boolean isTimer) throws XmlPullParserException, IOException {
         
         parser.require(XmlPullParser.START_TAG, ns, "timer");    
-        String tag  = parser.getName();
 
         String[]  numb_prc = readNumber (parser, true);
         String    numb     = numb_prc[0];

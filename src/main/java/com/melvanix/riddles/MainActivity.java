@@ -125,8 +125,8 @@ public class MainActivity extends Activity {
 		// and 19 sets both numbers and bIsMult. Any other code, such as 22 from the menu, leaves
 		// every flag false.
 		boolean bIsEasy = (23==mode);
-		boolean bIsNumbers = ( (SUM_MODE==mode) || (24==mode)) ? true:false;
-		boolean bIsMult = (MULTIPLICATION_MODE==mode) ? true : false;
+		boolean bIsNumbers = (SUM_MODE==mode) || (24==mode);
+		boolean bIsMult = (MULTIPLICATION_MODE==mode);
 		boolean bIsSequence = (24==mode);
 		if( MIXED_MODE == mode ){
 			bIsNumbers = bIsMult = true;	
@@ -213,14 +213,9 @@ public class MainActivity extends Activity {
 			setResult(RESULT_OK, intent);
 			finish();
 		}});
-		View hint_btn;
 		// The hint control is an ImageView on extra-large landscape screens and a Button
 		// elsewhere, so it is held as a View.
-		if( CUiHelper.IsXLarge() && (! CUiHelper.IsPortrait()) ){
-			hint_btn = (ImageView) findViewById(R.id.hint_btn);
-		}else{
-			hint_btn = (Button) findViewById(R.id.hint_btn);
-		}
+		View hint_btn = findViewById(R.id.hint_btn);
 		if( CUiHelper.m_isHintsAvailable ){
 			CUiHelper.PrepareHintPopup();
 			hint_btn.setOnClickListener( new View.OnClickListener() {  public void onClick(View v) {

@@ -117,19 +117,19 @@ public class MenuActivity extends Activity {
         }});
         final LinearLayout open_btn = (LinearLayout) findViewById(R.id.open_characters_shop);
         open_btn.setOnClickListener( new View.OnClickListener() {  public void onClick(View v) {
-        	((LinearLayout) findViewById(R.id.characters_shop)).setVisibility(View.VISIBLE);
+        	findViewById(R.id.characters_shop).setVisibility(View.VISIBLE);
         }});
         final TextView close_characters_shop = (TextView) findViewById(R.id.close_btn);
         close_characters_shop.setOnClickListener( new View.OnClickListener() {  public void onClick(View v) {
-        	((LinearLayout) findViewById(R.id.characters_shop)).setVisibility(View.GONE);
+        	findViewById(R.id.characters_shop).setVisibility(View.GONE);
         }});
         final LinearLayout open_btn_timer = (LinearLayout) findViewById(R.id.open_timers_shop);
         open_btn_timer.setOnClickListener( new View.OnClickListener() {  public void onClick(View v) {
-        	((LinearLayout) findViewById(R.id.timers_shop)).setVisibility(View.VISIBLE);
+        	findViewById(R.id.timers_shop).setVisibility(View.VISIBLE);
         }});
         final TextView close_timers_shop = (TextView) findViewById(R.id.close_timer_btn);
         close_timers_shop.setOnClickListener( new View.OnClickListener() {  public void onClick(View v) {
-        	((LinearLayout) findViewById(R.id.timers_shop)).setVisibility(View.GONE);
+        	findViewById(R.id.timers_shop).setVisibility(View.GONE);
         }});
         
     }
