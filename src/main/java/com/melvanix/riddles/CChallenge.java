@@ -86,15 +86,15 @@ public abstract class CChallenge
 		m_fragQuestions = m_activity.getFragmentManager().findFragmentById(R.id.frag_questions);
     	m_fragAnswers = m_activity.getFragmentManager().findFragmentById(R.id.frag_answers);
 		
-		ImageView let_1 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_1);
-		ImageView let_2 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_2);
-		ImageView let_3 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_3);
-		ImageView let_4 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_4);
-		ImageView let_5 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_5);
-		ImageView let_6 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_6);
-		ImageView let_7 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_7);
-		ImageView let_8 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_8);
-		ImageView let_9 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_9);
+		ImageView question_1 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_1);
+		ImageView question_2 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_2);
+		ImageView question_3 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_3);
+		ImageView question_4 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_4);
+		ImageView question_5 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_5);
+		ImageView question_6 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_6);
+		ImageView question_7 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_7);
+		ImageView question_8 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_8);
+		ImageView question_9 = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_9);
 
 		ImageView ans_helper_1 = (ImageView)m_fragAnswers.getView().findViewById(R.id.answer_helper_1);
 		ImageView ans_helper_2 = (ImageView)m_fragAnswers.getView().findViewById(R.id.answer_helper_2);
@@ -125,7 +125,7 @@ public abstract class CChallenge
 		
 		// Runs after m_activity and m_fragQuestions are set, because subclasses look up
 		// question_10..12 through them. It runs before the correct answer view is chosen.
-		SetImages(let_1, let_2, let_3, let_4, let_5, let_6, let_7, let_8, let_9, 
+		SetImages(question_1, question_2, question_3, question_4, question_5, question_6, question_7, question_8, question_9, 
 				  ans_1, ans_2, ans_3, ans_4, ans_5);
 		
 		// The remove above has already rejected values outside 1..5, so one of these cases always
@@ -243,15 +243,15 @@ public abstract class CChallenge
 		return m_number;
 	}
 	
-	protected abstract void SetImages(ImageView let_1, 
-			ImageView let_2, 
-			ImageView let_3,
-			ImageView let_4,
-			ImageView let_5,
-			ImageView let_6,
-			ImageView let_7,
-			ImageView let_8,
-			ImageView let_9,
+	protected abstract void SetImages(ImageView question_1, 
+			ImageView question_2, 
+			ImageView question_3,
+			ImageView question_4,
+			ImageView question_5,
+			ImageView question_6,
+			ImageView question_7,
+			ImageView question_8,
+			ImageView question_9,
 			ImageView ans_1,
 			ImageView ans_2,
 			ImageView ans_3,

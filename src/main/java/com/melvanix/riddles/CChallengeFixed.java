@@ -10,15 +10,15 @@ public class CChallengeFixed extends CChallenge
 	 * Expects exactly the nine question ids and five answer ids that Build appends, in that order.
 	 * All nine slots are set, including zero ids.
 	 */
-	protected void SetFromFixedId(ImageView let_1, 
-			ImageView let_2, 
-			ImageView let_3,
-			ImageView let_4,
-			ImageView let_5,
-			ImageView let_6,
-			ImageView let_7,
-			ImageView let_8,
-			ImageView let_9,
+	protected void SetFromFixedId(ImageView question_1, 
+			ImageView question_2, 
+			ImageView question_3,
+			ImageView question_4,
+			ImageView question_5,
+			ImageView question_6,
+			ImageView question_7,
+			ImageView question_8,
+			ImageView question_9,
 			ImageView ans_1,
 			ImageView ans_2,
 			ImageView ans_3,
@@ -27,15 +27,15 @@ public class CChallengeFixed extends CChallenge
 	{
 		//TODO: random order every time we start to show it?
 		
-		let_1.setImageResource(m_questions_imgs.get(0));
-		let_2.setImageResource(m_questions_imgs.get(1));
-		let_3.setImageResource(m_questions_imgs.get(2));
-		let_4.setImageResource(m_questions_imgs.get(3));
-		let_5.setImageResource(m_questions_imgs.get(4));
-		let_6.setImageResource(m_questions_imgs.get(5));
-		let_7.setImageResource(m_questions_imgs.get(6));
-		let_8.setImageResource(m_questions_imgs.get(7));
-		let_9.setImageResource(m_questions_imgs.get(8));
+		question_1.setImageResource(m_questions_imgs.get(0));
+		question_2.setImageResource(m_questions_imgs.get(1));
+		question_3.setImageResource(m_questions_imgs.get(2));
+		question_4.setImageResource(m_questions_imgs.get(3));
+		question_5.setImageResource(m_questions_imgs.get(4));
+		question_6.setImageResource(m_questions_imgs.get(5));
+		question_7.setImageResource(m_questions_imgs.get(6));
+		question_8.setImageResource(m_questions_imgs.get(7));
+		question_9.setImageResource(m_questions_imgs.get(8));
 		
 		ans_1.setImageResource(m_answers_imgs.get(0));
 		ans_2.setImageResource(m_answers_imgs.get(1));
@@ -45,15 +45,15 @@ public class CChallengeFixed extends CChallenge
 	}
 	
 	@Override
-	protected void SetImages(ImageView let_1, 
-			ImageView let_2, 
-			ImageView let_3,
-			ImageView let_4,
-			ImageView let_5,
-			ImageView let_6,
-			ImageView let_7,
-			ImageView let_8,
-			ImageView let_9,
+	protected void SetImages(ImageView question_1, 
+			ImageView question_2, 
+			ImageView question_3,
+			ImageView question_4,
+			ImageView question_5,
+			ImageView question_6,
+			ImageView question_7,
+			ImageView question_8,
+			ImageView question_9,
 			ImageView ans_1,
 			ImageView ans_2,
 			ImageView ans_3,
@@ -63,7 +63,7 @@ public class CChallengeFixed extends CChallenge
 	{
 		// Images are set first, then the correct question number is remapped to a slot. A copy is
 		// shifted, so each SetImages call on the same instance maps it the same way.
-		SetFromFixedId(let_1, let_2, let_3, let_4, let_5, let_6, let_7, let_8, let_9, 
+		SetFromFixedId(question_1, question_2, question_3, question_4, question_5, question_6, question_7, question_8, question_9, 
 				  ans_1, ans_2, ans_3, ans_4, ans_5);
 		int correctQuestionNum = m_correctQuestionNum;
 		//correction of correct I for OneRow challenge because questions are in 2 rows like that
@@ -100,31 +100,31 @@ public class CChallengeFixed extends CChallenge
 		switch(correctQuestionNum)
 		{
 		case 1:
-			corr_answ_view_q = let_1;
+			corr_answ_view_q = question_1;
 			break;
 		case 2:
-			corr_answ_view_q = let_2;
+			corr_answ_view_q = question_2;
 			break;
 		case 3:
-			corr_answ_view_q = let_3;
+			corr_answ_view_q = question_3;
 			break;
 		case 4:
-			corr_answ_view_q = let_4;
+			corr_answ_view_q = question_4;
 			break;
 		case 5:
-			corr_answ_view_q = let_5;
+			corr_answ_view_q = question_5;
 			break;
 		case 6:
-			corr_answ_view_q = let_6;
+			corr_answ_view_q = question_6;
 			break;
 		case 7:
-			corr_answ_view_q = let_7;
+			corr_answ_view_q = question_7;
 			break;
 		case 8:
-			corr_answ_view_q = let_8;
+			corr_answ_view_q = question_8;
 			break;
 		case 9:
-			corr_answ_view_q = let_9;
+			corr_answ_view_q = question_9;
 			break;
 		case 10:
 			corr_answ_view_q = (ImageView)m_fragQuestions.getView().findViewById(R.id.question_10);

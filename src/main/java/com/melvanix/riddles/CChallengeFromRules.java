@@ -11,18 +11,18 @@ public class CChallengeFromRules extends CChallenge
 	 * A resource-based shape is shown by its id and any other shape is drawn on a canvas first.
 	 * The cast relies on IsFromResid being true only for CResBasedShape.
 	 */
-	void Set(ImageView lett_x, CCreatedDrawable drawnpic)
+	void Set(ImageView view, CCreatedDrawable drawnpic)
 	{
 		CShape shape = drawnpic.m_shape;
 		if (shape.IsFromResid() )
 		{			
-			lett_x.setImageResource(((CResBasedShape)shape).GetResId());
+			view.setImageResource(((CResBasedShape)shape).GetResId());
 		}
 		else
 		{
 			drawnpic.InitCanvas(false);
 			drawnpic.PrepareDrawable();
-			lett_x.setImageDrawable(drawnpic.GetDrawable());
+			view.setImageDrawable(drawnpic.GetDrawable());
 		}
 	}
 	
@@ -30,35 +30,35 @@ public class CChallengeFromRules extends CChallenge
 	 * Slots 3 and 6 are skipped for the four layout and 7..9 for the six layout, so null shapes
 	 * there never reach Set. Slots 1, 2, 4, 5 and all answers always need a shape.
 	 */
-	protected void SetFromRules(ImageView let_1, 
-			ImageView let_2, 
-			ImageView let_3,
-			ImageView let_4,
-			ImageView let_5,
-			ImageView let_6,
-			ImageView let_7,
-			ImageView let_8,
-			ImageView let_9,
+	protected void SetFromRules(ImageView question_1, 
+			ImageView question_2, 
+			ImageView question_3,
+			ImageView question_4,
+			ImageView question_5,
+			ImageView question_6,
+			ImageView question_7,
+			ImageView question_8,
+			ImageView question_9,
 			ImageView ans_1,
 			ImageView ans_2,
 			ImageView ans_3,
 			ImageView ans_4,
 			ImageView ans_5)
 	{		
-		Set(let_1, m_drawnpicQuestionsList.get(0));		
-		Set(let_2, m_drawnpicQuestionsList.get(1));
-		Set(let_4, m_drawnpicQuestionsList.get(3));
-		Set(let_5, m_drawnpicQuestionsList.get(4));
+		Set(question_1, m_drawnpicQuestionsList.get(0));		
+		Set(question_2, m_drawnpicQuestionsList.get(1));
+		Set(question_4, m_drawnpicQuestionsList.get(3));
+		Set(question_5, m_drawnpicQuestionsList.get(4));
 		if (!m_is4)
 		{
-			Set(let_3, m_drawnpicQuestionsList.get(2));
-			Set(let_6, m_drawnpicQuestionsList.get(5));
+			Set(question_3, m_drawnpicQuestionsList.get(2));
+			Set(question_6, m_drawnpicQuestionsList.get(5));
 		}
 		if (!m_is6)
 		{
-			Set(let_7, m_drawnpicQuestionsList.get(6));
-			Set(let_8, m_drawnpicQuestionsList.get(7));
-			Set(let_9, m_drawnpicQuestionsList.get(8));
+			Set(question_7, m_drawnpicQuestionsList.get(6));
+			Set(question_8, m_drawnpicQuestionsList.get(7));
+			Set(question_9, m_drawnpicQuestionsList.get(8));
 		}
 		Set(ans_1, m_drawnpicAnswersList.get(0));
 		Set(ans_2, m_drawnpicAnswersList.get(1));
@@ -68,15 +68,15 @@ public class CChallengeFromRules extends CChallenge
 	}
 	
 	@Override
-	protected void SetImages(ImageView let_1, 
-			ImageView let_2, 
-			ImageView let_3,
-			ImageView let_4,
-			ImageView let_5,
-			ImageView let_6,
-			ImageView let_7,
-			ImageView let_8,
-			ImageView let_9,
+	protected void SetImages(ImageView question_1, 
+			ImageView question_2, 
+			ImageView question_3,
+			ImageView question_4,
+			ImageView question_5,
+			ImageView question_6,
+			ImageView question_7,
+			ImageView question_8,
+			ImageView question_9,
 			ImageView ans_1,
 			ImageView ans_2,
 			ImageView ans_3,
@@ -86,7 +86,7 @@ public class CChallengeFromRules extends CChallenge
 	{
 		// Drawables are prepared first, then the correct question number is remapped exactly as in
 		// CChallengeFixed. A copy is shifted, so presenting the riddle again maps it the same way.
-		SetFromRules(let_1, let_2, let_3, let_4, let_5, let_6, let_7, let_8, let_9, 
+		SetFromRules(question_1, question_2, question_3, question_4, question_5, question_6, question_7, question_8, question_9, 
 			ans_1, ans_2, ans_3, ans_4, ans_5);
 		int correctQuestionNum = m_correctQuestionNum;
 		
@@ -120,31 +120,31 @@ public class CChallengeFromRules extends CChallenge
 		switch(correctQuestionNum)
 		{
 		case 1:
-			corr_answ_view_q = let_1;
+			corr_answ_view_q = question_1;
 			break;
 		case 2:
-			corr_answ_view_q = let_2;
+			corr_answ_view_q = question_2;
 			break;
 		case 3:
-			corr_answ_view_q = let_3;
+			corr_answ_view_q = question_3;
 			break;
 		case 4:
-			corr_answ_view_q = let_4;
+			corr_answ_view_q = question_4;
 			break;
 		case 5:
-			corr_answ_view_q = let_5;
+			corr_answ_view_q = question_5;
 			break;
 		case 6:
-			corr_answ_view_q = let_6;
+			corr_answ_view_q = question_6;
 			break;
 		case 7:
-			corr_answ_view_q = let_7;
+			corr_answ_view_q = question_7;
 			break;
 		case 8:
-			corr_answ_view_q = let_8;
+			corr_answ_view_q = question_8;
 			break;
 		case 9:
-			corr_answ_view_q = let_9;
+			corr_answ_view_q = question_9;
 			break;
 		case 10:
 			// Unlike CChallengeFixed, 10..12 are looked up in the whole activity rather than the

@@ -42,7 +42,7 @@ class CCharacters {
 	
 	static Activity m_activity = null;
 	
-	static int passParam = 0;
+	static int cellNumber = 0;
 	
 	public static void SetUp(Activity activity)
 	{		
@@ -84,7 +84,7 @@ class CCharacters {
 	{
         LinearLayout chars_container = (LinearLayout) m_activity.findViewById(R.id.chars_container);
         
-        passParam = 0;
+        cellNumber = 0;
         
         int totalCounter = 0;
         
@@ -102,22 +102,22 @@ class CCharacters {
     			{
     				totalCounter++;
     				
-    				passParam = totalCounter;
+    				cellNumber = totalCounter;
     				
 		            LinearLayout char_layout = (LinearLayout) v_child;
-		            if (passParam > availableAmountOfCharacters)
+		            if (cellNumber > availableAmountOfCharacters)
 		            {
 		            	char_layout.setVisibility(View.GONE);
 		            } else
 		            {	        
 		            	// Ids are offset from chars_char_part001, so they rely on consecutive ids
 		            	// in R.
-		            	char_layout.setId(R.id.chars_char_part001 + passParam );
+		            	char_layout.setId(R.id.chars_char_part001 + cellNumber );
 		            	chars_layout_list.add(char_layout);	        	
 		            	
 		            	// The cell must already be in chars_layout_list, because redrawUi looks it
-		            	// up by index passParam - 1.
-		            	redrawUi(passParam - 1, statuses[passParam - 1]);
+		            	// up by index cellNumber - 1.
+		            	redrawUi(cellNumber - 1, statuses[cellNumber - 1]);
 		            	
 		            	char_layout.setOnClickListener(new View.OnClickListener() {
 							

@@ -60,12 +60,12 @@ class CRiddlesGame{
 		ResetWorth();
 	}
 	
-	void OnInCorrectAnswer (){
+	void OnIncorrectAnswer (){
 		// Each miss costs 2, floored at 0: 10, 8, 6, 4, 2, 0.
 		m_worth = Math.max (0, m_worth-2);
 	}
 	
-	void OnInCorrectAnswerLives (){
+	void OnIncorrectAnswerLives (){
 		m_lives--;
 		
 		if (m_lives > 0){
@@ -82,7 +82,7 @@ class CRiddlesGame{
 	}
 	
 	void OnTimeOut (){
-		OnInCorrectAnswerLives ();
+		OnIncorrectAnswerLives ();
 	}
 	
 	int GetWorth (){

@@ -26,7 +26,7 @@ class CTimersShop {
 	static ArrayList<LinearLayout> timers_layout_list;
 	static int selectedTimerNumber;
 	static Activity activity ;
-	static int passParam;
+	static int cellNumber;
 	/**
 	 * Status codes are also the values stored in the saved timers string.
 	 */
@@ -59,7 +59,7 @@ class CTimersShop {
 		LinearLayout timers_container = (LinearLayout) activity.findViewById(R.id.timers_container);
 		
 		// for every children view in LinearLayout offers
-		passParam = 0;	
+		cellNumber = 0;	
 	    int totalCounter=0;
 		// Cells are numbered 1.. across all rows. Every row must be a LinearLayout, and cells past
 		// seven are hidden.
@@ -70,16 +70,16 @@ class CTimersShop {
 			for (int j = 0; j < childrenInARow; j++){
 				View v_child = timers_row.getChildAt(j);
 				if (v_child instanceof LinearLayout){
-					passParam = ++totalCounter;
+					cellNumber = ++totalCounter;
 					LinearLayout timer_layout = (LinearLayout) v_child;
-					if(passParam > availableAmountOfTimers) {
+					if(cellNumber > availableAmountOfTimers) {
 						timer_layout.setVisibility(View.GONE);
 					}
 					else {
 						// checkClick finds the clicked cell by this id.
-						timer_layout.setId(R.id.timer_42 + passParam);
+						timer_layout.setId(R.id.timer_42 + cellNumber);
 						timers_layout_list.add(timer_layout);
-						redrawUi(passParam-1, statuses[passParam-1]);	
+						redrawUi(cellNumber-1, statuses[cellNumber-1]);	
 						timer_layout.setOnClickListener(new View.OnClickListener() {								
 							@Override
 							public void onClick(View v) {

@@ -243,8 +243,8 @@ public class CUiHelper {
 
 	public static void OnIncorrectAnswer() {
 		if ( !CMultiPlayerMode.multiplayerMode ) {
-			m_game.OnInCorrectAnswer();
-			m_game.OnInCorrectAnswerLives();
+			m_game.OnIncorrectAnswer();
+			m_game.OnIncorrectAnswerLives();
 		}
 		else
 			CMultiPlayerMode.OnIncorrectAnswer();

@@ -90,7 +90,7 @@ public class CXmlParser {
         
         parser.require(XmlPullParser.START_TAG, ns, "character");    
 
-        String[]  numb_prc = readNumber (parser);
+        String[]  numb_prc = readAttributes (parser);
         String    numb = numb_prc[0];
         String    prc  = numb_prc[1];
         return new Entry(numb, prc);    
@@ -100,7 +100,7 @@ public class CXmlParser {
         
         parser.require(XmlPullParser.START_TAG, ns, "timer");    
 
-        String[]  numb_prc = readNumber (parser, true);
+        String[]  numb_prc = readAttributes (parser, true);
         String    numb     = numb_prc[0];
         String    prc      = numb_prc[1];
         String    coinsMul = numb_prc[2];
@@ -110,7 +110,7 @@ public class CXmlParser {
     
     // Reads the "number" and "price" attributes of a <character> tag.
     
-    private String[] readNumber(XmlPullParser parser) throws IOException, XmlPullParserException {
+    private String[] readAttributes(XmlPullParser parser) throws IOException, XmlPullParserException {
         // These empty strings are always overwritten. A missing attribute yields null, not "".
         String  numb = "";
         String  prc  = "";
@@ -132,7 +132,7 @@ public class CXmlParser {
     }     
     // Reads the "number", "price", "coinsMult" and "time" attributes of a <timer> tag.
     
-    private String[] readNumber(XmlPullParser parser, boolean isTimer) throws IOException, XmlPullParserException {
+    private String[] readAttributes(XmlPullParser parser, boolean isTimer) throws IOException, XmlPullParserException {
         String  numb = "";
         String  prc  = "";
         String  mlt  = "";

@@ -237,8 +237,8 @@ public class MainActivity extends Activity {
 		}});
 		final Button confirm_btn = (Button) findViewById(R.id.confirm_btn);
 		confirm_btn.setOnClickListener( new View.OnClickListener() { public void onClick(View v) {
-				Bitmap ss = CShare.takeScreenshot( m_activity );
-				CShare.shareIt(ss);
+				Bitmap screenshot = CShare.takeScreenshot( m_activity );
+				CShare.shareIt(screenshot);
 		}});
 		final Button rules_btn = (Button) findViewById(R.id.rules_btn);
 		rules_btn.setOnClickListener( new View.OnClickListener() {  public void onClick(View v) {

@@ -155,7 +155,7 @@ public class RulesTest extends AppTestBase {
 	public void worthFallsByTwoDownToZeroAndCoinsRoundDown() {
 		CRiddlesGame game = new CRiddlesGame(2);
 		for (int i = 0; i < 6; i++)
-			game.OnInCorrectAnswer();
+			game.OnIncorrectAnswer();
 		assertEquals(0, game.GetWorth());
 		game.m_worth = 4;
 		game.OnCorrectAnswer();
