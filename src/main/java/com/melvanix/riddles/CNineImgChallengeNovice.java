@@ -25,7 +25,7 @@ public class CNineImgChallengeNovice extends CNineImgChallenge {
 		int cur_size = m_size;
 		
 		// iterate over all challenge cells 
-		for(int i = 0; i < 9; ++i) {
+		for(int i = 0; i < m_numOfQuestions; ++i) {
 			// restart the "semantic indices" every 3 cells
 			if ( 3 == i || 6 == i ) {
 				cur_size = m_size; // restart with the basic size cycle 
@@ -81,7 +81,7 @@ public class CNineImgChallengeNovice extends CNineImgChallenge {
 				// now fetch the other answers,
 				// by incrementing the parameters in the semantic index, 
 				// but not to a value that results in right answer
-				for (int j = 0; j < 5; ++j ) {
+				for (int j = 0; j < m_numOfAnswers; ++j ) {
 					// Skipping the right slot keeps the entry stored above, and the other four
 					// slots get decoys.
 					if ( j != rightAnswerInd ) {
