@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 5 to 19: the six riddle sets and playing them on the game screen.
+ * The six riddle sets and playing them on the game screen.
  */
 public class GameTest extends AppTestBase {
 

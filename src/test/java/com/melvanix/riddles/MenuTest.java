@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 /**
- * Jobs 1 to 4: the menu, the mode switch and the two shops.
+ * The menu, the mode switch and the two shops.
  */
 public class MenuTest extends AppTestBase {
 

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 
 /**
- * Job 20: two players, switched on in the menu.
+ * Two players, switched on in the menu.
  */
 public class MultiplayerTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * The rules the jobs rest on: choosing and finishing riddle sets, the generated riddles, saving,
+ * The rules the game rests on: choosing and finishing riddle sets, the generated riddles, saving,
  * the game's worth and coins, and reading the shop files.
  */
 public class RulesTest extends AppTestBase {
