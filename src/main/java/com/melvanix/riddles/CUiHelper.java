@@ -257,7 +257,7 @@ public class CUiHelper {
 	}
 
 	public static void OnLivesLost() {
-		((TextView) m_activity.findViewById(R.id.score_text)).setText("Score: 0");
+		ShowHeader();
 		ShowLivesLostPopup();
 	}
 
